@@ -1,0 +1,8 @@
+package net.drarorel.tCloud.feature.ui.expense;
+
+/**
+ *
+ * @Description 显示缴费中心
+ */
+public class ShowExpenseCenterEvent {
+}

@@ -1,0 +1,49 @@
+package net.drarorel.tCloud.feature.ui.expert.editor.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.drarorel.tCloud.R;
+
+/**
+ * Binds the six TextViews of RecommendAdapter.RecommendViewHolder by id. It is created by the
+ * ButterKnife.bind call in the holder's constructor.
+ */
+public class RecommendAdapter$RecommendViewHolder_ViewBinding implements Unbinder {
+  private RecommendAdapter.RecommendViewHolder target;
+
+  @UiThread
+  public RecommendAdapter$RecommendViewHolder_ViewBinding(RecommendAdapter.RecommendViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from item_expert_recommend or is not a TextView, so
+    // the layout must hold all six ids, including tv_document.
+    target.tvHead = Utils.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvDocument = Utils.findRequiredViewAsType(source, R.id.tv_document, "field 'tvDocument'", TextView.class);
+    target.tvGrayBg = Utils.findRequiredViewAsType(source, R.id.tv_gray_bg, "field 'tvGrayBg'", TextView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecommendAdapter.RecommendViewHolder target = this.target;
+    // unbind may run only once; a second call throws. The target is cleared first, which marks the
+    // binding as used.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHead = null;
+    target.tvName = null;
+    target.tvUnit = null;
+    target.tvDocument = null;
+    target.tvGrayBg = null;
+    target.tvSelect = null;
+  }
+}

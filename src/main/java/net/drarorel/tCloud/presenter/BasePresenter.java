@@ -1,0 +1,5 @@
+package net.drarorel.tCloud.presenter;
+
+public interface BasePresenter {
+    void start();
+}
