@@ -7,8 +7,8 @@ T=target; GEN=$T/generated-sources/r
 mkdir -p $T/classes $GEN src/main/assets
 S=""; P=""
 for f in $T/aar/*.aar; do
-  d=${f%.aar}; [ -d "$d" ] || { mkdir -p "$d"; (cd "$d" && unzip -qo "../$(basename "$f")"); }
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && unzip -qo "../../$j" -x 'META-INF/*' || true); done
+  d=${f%.aar}; [ -d "$d" ] || { mkdir -p "$d"; (cd "$d" && unzip -qqo "../$(basename "$f")"); }
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && unzip -qqo "../../$j" -x 'META-INF/*' || true); done
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && S="$S -S $d/res"
   P="$P:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
 done

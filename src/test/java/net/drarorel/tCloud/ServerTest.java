@@ -1,13 +1,23 @@
 package net.drarorel.tCloud;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
+import net.drarorel.network.api.response.entities.Magazine;
+import net.drarorel.stubserver.AccountEndpoints;
 import net.drarorel.stubserver.StubServer;
+import net.drarorel.tCloud.assistant.helper.LoginUserHelp;
+import net.drarorel.user.LoginUser;
+import net.drarorel.utils.SerializeUtil;
+import net.drarorel.utils.SharedPfUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +35,8 @@ public abstract class ServerTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
     }
 
     @AfterClass
@@ -49,5 +61,26 @@ public abstract class ServerTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Logs in the seeded account with this phone (account.json: 13800138000 with magazine M001, 13900139000 with
+     * none) the way LoginActivityPresenter does after a login: prefs, LoginUser, current magazine, saved user.
+     */
+    public static LoginUser loginAs(String phone) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        LoginUser user = new Gson().fromJson(AccountEndpoints.loginBody(server.state(), phone), LoginUser.class);
+        SharedPfUtil.setParam(ctx, "user_name", phone);
+        SharedPfUtil.setParam(ctx, "token", user.token);
+        SharedPfUtil.setParam(ctx, "user_id", user.userID);
+        LoginUser.setLoginUser(user);
+        LoginUserHelp.getInstance().update();
+        for (Magazine m : user.magazineList) {
+            if (m.magazineId.equalsIgnoreCase(user.currentMagazineID)) {
+                LoginUserHelp.getInstance().setCurrentMagazineInfo(m);
+            }
+        }
+        SerializeUtil.serializeObjectInGson(ctx, user);
+        return user;
     }
 }

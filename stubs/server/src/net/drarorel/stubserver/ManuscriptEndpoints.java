@@ -1,8 +1,199 @@
 package net.drarorel.stubserver;
 
-/** The endpoints of the app's manuscript area. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Iterator;
+
+/**
+ * The endpoints of the app's manuscript area: the manuscript statuses of a magazine with their
+ * counts and red dots, the manuscripts of a status and their search, clearing red dots, the mailbox
+ * dot, the fee-centre and certificate checks of the manuscript tab, the manuscript detail page
+ * (detail, favourites) and QR scans from the app (login to a web platform, upload from a PC).
+ * State lives in the "manuscript" area, seeded from manuscript.json:
+ * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
+ * "mails", "costCentres", "favorites", "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
+ * magazine they log in to; a scan confirmed or cancelled sets their "state").
+ */
 public class ManuscriptEndpoints implements Endpoints {
+    static final String AREA = "manuscript";
+
     @Override
     public void register(Router r) {
+        r.onSuffix("/Paper/getPaperStatusName.ashx", (req, s) -> {
+            JsonObject body = new JsonObject();
+            body.add("paperGroupList", filter(s, "statuses", "magazineID", req.param("magazineId")));
+            body.addProperty("token", "token-" + req.param("userID"));
+            return Reply.ok(body);
+        });
+        r.onSuffix("/Paper/getPaperStatusNum.ashx", (req, s) -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("total", String.valueOf(papers(s, req.param("magazineId"), req.param("selectId"), null).size()));
+            return Reply.ok(body);
+        });
+        r.onSuffix("/v2/Paper/GetPaperStatusNotice.ashx", (req, s) -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : filter(s, "statuses", "magazineID", req.param("magazineId"))) {
+                String statusId = e.getAsJsonObject().get("statusID").getAsString();
+                JsonArray notices = filter(s, "notices", "statusID", statusId);
+                JsonObject n = new JsonObject();
+                n.addProperty("statusID", statusId);
+                n.addProperty("noticeNumber", notices.size() == 0 ? "" : String.valueOf(notices.size()));
+                n.add("noticeModelList", notices);
+                result.add(n);
+            }
+            return Reply.ok(result);
+        });
+        r.onSuffix("/v2/Paper/AllNoticeClear.ashx", (req, s) -> {
+            removeWhere(s, "notices", "magazineID", req.param("magazineId"));
+            return Reply.ok("");
+        });
+        r.onSuffix("/v2/Paper/CanclePaperNoticeStatue.ashx", (req, s) -> {
+            removeWhere(s, "notices", "id", req.param("noticeId"));
+            return Reply.ok("");
+        });
+        r.onSuffix("/Paper/getManuscriptsList.ashx", (req, s) -> {
+            JsonArray found = papers(s, req.param("magazineId"), req.param("statusID"), req.param("searchWord"));
+            int rows = req.intParam("pageRows", 15);
+            int page = req.intParam("curpage", 1);
+            JsonArray pageOf = new JsonArray();
+            for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
+                pageOf.add(found.get(i));
+            }
+            JsonObject body = new JsonObject();
+            body.add("ManuscriptsList", pageOf);
+            return Reply.ok(body);
+        });
+        r.on("/TYApp/message/MessageInspect.ashx", (req, s) -> {
+            int unread = filter(s, "mails", "msgStatus", "0").size();
+            return Reply.ok(String.valueOf(unread));
+        });
+        r.on("/TYApp/message/MessageList.ashx", (req, s) -> {
+            JsonObject body = new JsonObject();
+            body.add("MessageList", s.list(AREA, "mails").deepCopy());
+            return Reply.ok(body);
+        });
+        r.on("/TYApp/message/MessageInfo.ashx", (req, s) -> {
+            JsonObject mail = s.find(AREA, "mails", "msgID", req.param("id"));
+            if (mail == null) {
+                return Reply.fail("201", "邮件不存在");
+            }
+            mail.addProperty("msgStatus", "1");
+            JsonObject body = new JsonObject();
+            body.add("MessageInfo", mail.deepCopy());
+            return Reply.ok(body);
+        });
+        r.onSuffix("/cost/HaveCostRight.ashx", (req, s) ->
+                Reply.ok(s.find(AREA, "costCentres", "magazineId", req.param("mid")) == null ? "0" : "1"));
+        r.onSuffix("/paper/GetCertificates.ashx", (req, s) -> Reply.fail("201", "暂无用稿证明"));
+        r.onSuffix("/Paper/AppMagazine.ashx", (req, s) -> {
+            JsonObject paper = s.find(AREA, "papers", "manuscriptID", req.param("paperId"));
+            return paper == null ? Reply.fail("500", "稿件不存在") : Reply.ok(paper);
+        });
+        r.onSuffix("/SFJ/TakePrizeList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), false)));
+        r.onSuffix("/SFJ/HaveTokenList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), true)));
+        r.onSuffix("/SFJ/TakePrize.ashx", (req, s) -> {
+            JsonObject prize = s.find(AREA, "prizes", "chineseTitle", req.param("title"));
+            if (prize == null) {
+                prize = s.find(AREA, "prizes", "title", req.param("title"));
+            }
+            if (prize == null || prize.get("taken").getAsBoolean()) {
+                return Reply.fail("201", "没有可领取的奖金");
+            }
+            prize.addProperty("taken", true);
+            prize.addProperty("cnkiid", req.param("cnkicard"));
+            prize.addProperty("realname", req.param("realname"));
+            prize.addProperty("taketime", "2024-03-10 10:00");
+            return Reply.ok("领取成功");
+        });
+        r.onSuffix("/SFJ/TakeLog.ashx", (req, s) -> {
+            JsonObject prize = s.find(AREA, "prizes", "title", req.param("title"));
+            if (prize == null || !prize.get("taken").getAsBoolean()) {
+                return Reply.fail("201", "暂无领取记录");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("cnkiid", prize.get("cnkiid").getAsString());
+            body.addProperty("taketime", prize.get("taketime").getAsString());
+            return Reply.ok(body);
+        });
+        r.on("/TYApp/AppScan.ashx", (req, s) -> {
+            JsonObject code = s.find(AREA, "qrCodes", "code", req.param("authenticatorStr"));
+            if (code == null) {
+                return Reply.fail("201", "无法识别的二维码");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("mid", code.get("mid").getAsString());
+            body.addProperty("mname", code.get("mname").getAsString());
+            return Reply.ok(body);
+        });
+        r.on("/TYApp/AppAuthen.ashx", (req, s) -> {
+            JsonObject code = s.find(AREA, "qrCodes", "code", req.param("authenticatorStr"));
+            if (code == null) {
+                return Reply.fail("500", "二维码已过期");
+            }
+            code.addProperty("state", "0".equals(req.param("IsCancel")) ? "confirmed" : "cancelled");
+            code.addProperty("userId", req.param("userId"));
+            return Reply.ok("");
+        });
+        r.on("/TYApp/favorite/MyFavorites.ashx", (req, s) -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("paperID", req.param("paperID"));
+            f.addProperty("title", req.param("title"));
+            f.addProperty("roleId", req.param("roleId"));
+            s.list(AREA, "favorites").add(f);
+            return Reply.ok("收藏成功");
+        });
+    }
+
+    /** The first-issue prizes of a magazine, taken or still to take. */
+    private static JsonArray prizes(State s, String magazineId, boolean taken) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : filter(s, "prizes", "magazineId", magazineId)) {
+            if (e.getAsJsonObject().get("taken").getAsBoolean() == taken) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The objects of a list whose field equals the value (case-insensitive). */
+    static JsonArray filter(State s, String list, String field, String value) {
+        JsonArray out = new JsonArray();
+        synchronized (s) {
+            for (JsonElement e : s.list(AREA, list)) {
+                JsonElement f = e.getAsJsonObject().get(field);
+                if (f != null && value != null && f.getAsString().equalsIgnoreCase(value)) {
+                    out.add(e.deepCopy());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The papers of a magazine, of one status when given, whose title, number or author holds the word when given. */
+    private static JsonArray papers(State s, String magazineId, String statusId, String word) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : filter(s, "papers", "magazineID", magazineId)) {
+            JsonObject p = e.getAsJsonObject();
+            boolean status = statusId == null || statusId.isEmpty() || statusId.equalsIgnoreCase(p.get("statusID").getAsString());
+            boolean match = word == null || word.isEmpty() || p.get("title").getAsString().contains(word)
+                    || p.get("manuscriptNum").getAsString().contains(word) || p.get("authorName").getAsString().contains(word);
+            if (status && match) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static void removeWhere(State s, String list, String field, String value) {
+        synchronized (s) {
+            for (Iterator<JsonElement> it = s.list(AREA, list).iterator(); it.hasNext(); ) {
+                JsonElement f = it.next().getAsJsonObject().get(field);
+                if (f != null && value != null && f.getAsString().equalsIgnoreCase(value)) {
+                    it.remove();
+                }
+            }
+        }
     }
 }

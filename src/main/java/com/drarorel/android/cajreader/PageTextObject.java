@@ -19,7 +19,7 @@ public class PageTextObject {
 		// added. Example: counts 3 and 2 take chars 0–2 and 3–4. The sum of the counts must not
 		// exceed the text length.
 		if (charoffsets == null && linetext == null) {
-			LineLayout line = new LineLayout(linetop, lineheight, charcount, charoffsets, linewidth, linetext);
+			LineLayout line = new LineLayout(charcount, lineheight, linetop, charoffsets, linewidth, linetext);
 			this.Lines.add(line);
 		} else {
 			// Distribute the page text and char offsets over the lines added before.

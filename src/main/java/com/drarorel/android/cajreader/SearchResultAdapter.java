@@ -69,7 +69,8 @@ public class SearchResultAdapter extends BaseAdapter {
 		int hend = s.indexOf("</H>");
 		s = s.replace("</H>", "");
 		SpannableString spannableStr = new SpannableString(s);
-		spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#CC0000")), hstart, hend, 0);
+		if (hstart >= 0 && hend >= hstart)
+			spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#CC0000")), hstart, hend, 0);
 		holder.contentView.setText(spannableStr);
 		return convertView;
 	}

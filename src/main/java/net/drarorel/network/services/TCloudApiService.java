@@ -231,7 +231,7 @@ public interface TCloudApiService {
     Observable<Object> getHtml(@Url String url);
 
     @GET
-    Observable<Object> getDownloadUrl(@Url String url);
+    Observable<GenericResponse> getDownloadUrl(@Url String url);
 
     @GET
     Observable<Response<ResponseBody>> getHtmlInfo(@Url String url);

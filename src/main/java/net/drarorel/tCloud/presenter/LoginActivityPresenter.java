@@ -100,7 +100,7 @@ public class LoginActivityPresenter implements LoginView.Presenter {
             dialog.setMessage(resources.getString(R.string.text_register_success_via_onekey_login));
             dialog.setYesOnclickListener(resources.getString(R.string.text_go_to_bind_right_now), () -> {
                 dialog.dismiss();
-                login(isPasswordlogin, userName, password, VersionUtil.getVersionCode(loginActivity), loginUserGenericResponse.Body.token);
+                login(isPasswordlogin, userName, password, VersionUtil.getVersionName(loginActivity), loginUserGenericResponse.Body.token);
             });
             dialog.show();
             return;
@@ -159,7 +159,7 @@ public class LoginActivityPresenter implements LoginView.Presenter {
                     }
                 } else {
                     for (Magazine model : LoginUser.getInstance().magazineList) {
-                        if (loginUserGenericResponse.Body.currentMagazineID.toLowerCase().equals(model.magazineId)) {
+                        if (loginUserGenericResponse.Body.currentMagazineID.equalsIgnoreCase(model.magazineId)) {
                             LoginUserHelp.getInstance().setCurrentMagazineInfo(model);
                             break;
                         }

@@ -400,6 +400,7 @@ public class AppIntent extends CordovaPlugin {
             bundle.putString("paperId", kPaperId);
             intent.putExtras(bundle);
             cordova.startActivityForResult(this, intent, 200);
+            return true;
         }
         //  扫描二维码
         else if(action.equals("barcodeScanner")) {
@@ -470,6 +471,7 @@ public class AppIntent extends CordovaPlugin {
             Intent intent = new Intent(cordova.getActivity(), kClassController);
             intent.putExtra("authorCode", dic.get("authorCode"));
             cordova.getActivity().startActivity(intent);
+            return true;
         }
         // 阅读文章
         else if (action.equals("readArticle")) {
@@ -477,6 +479,7 @@ public class AppIntent extends CordovaPlugin {
             Gson gson = new Gson();
             Map<String, String> dic = gson.fromJson(kObjectJson,Map.class);
             magazineDetailActivityPresenter.getArticle(dic.get("readlink"), dic.get("fn"), dic.get("dbcode"));
+            return true;
         }
         //----------------- 版权转让部分
         //选择文件

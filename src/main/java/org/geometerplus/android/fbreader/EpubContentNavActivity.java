@@ -75,7 +75,7 @@ public class EpubContentNavActivity extends Activity {
 		slide.setUpdateListener(new SlideAnimation.AnimationUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(View view, float rate, float deltaX,
+			public void onUpdate(View view, float rate, float deltaX,
 										  float deltaY, float scaling) {
 				// deltaX is the per-frame step and is added to the current bounds. The int cast
 				// drops fractions.
@@ -92,7 +92,7 @@ public class EpubContentNavActivity extends Activity {
 
 		Log.d("EpubContentNavActivity", "delta=" + offsetX);
 		if(needAnim){
-			slide.startSlide();
+			slide.play();
 		}else{
 			//不需要动画
 			arrowUp.layout(arrowUp.getLeft() + offsetX, arrowUp.getTop(), arrowUp.getRight() + offsetX,
@@ -287,7 +287,7 @@ public class EpubContentNavActivity extends Activity {
 				slide1.setUpdateListener(new SlideAnimation.AnimationUpdateListener() {
 
 					@Override
-					public void onAnimationUpdate(View view, float rate, float deltaX,
+					public void onUpdate(View view, float rate, float deltaX,
 												  float deltaY, float scaling) {
 						view.setLeft((int)(view.getLeft() + deltaX));
 						view.setRight((int)(view.getRight() + deltaX));
@@ -300,7 +300,7 @@ public class EpubContentNavActivity extends Activity {
 				slide2.setUpdateListener(new SlideAnimation.AnimationUpdateListener() {
 
 					@Override
-					public void onAnimationUpdate(View view, float rate, float deltaX,
+					public void onUpdate(View view, float rate, float deltaX,
 												  float deltaY, float scaling) {
 						view.setLeft((int)(view.getLeft() + deltaX));
 						view.setRight((int)(view.getRight() + deltaX));
@@ -309,8 +309,8 @@ public class EpubContentNavActivity extends Activity {
 
 				// Both children move by the same offset over the same duration, so they stay
 				// adjacent.
-				slide1.startSlide();
-				slide2.startSlide();
+				slide1.play();
+				slide2.play();
 			}
 		});
 

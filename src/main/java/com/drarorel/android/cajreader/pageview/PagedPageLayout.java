@@ -252,7 +252,7 @@ public class PagedPageLayout extends PageLayout {
 			trect = render.pageRects.get(render.mTopPage - 1);
 			tile = new PageItem();
 			tile.type = 1;
-			tile.pageNum = render.mTopPage;
+			tile.page = render.mTopPage;
 
 			tile.frameOrigin.y = trect.getOrigin().y - tpt.y;
 			tile.frameOrigin.x = trect.getOrigin().x - tpt.x;
@@ -269,7 +269,7 @@ public class PagedPageLayout extends PageLayout {
 				trect = render.pageRects.get(render.mLastPage - 1);
 				tile = new PageItem();
 				tile.type = 1;
-				tile.pageNum = render.mLastPage;
+				tile.page = render.mLastPage;
 
 				tile.frameOrigin.y = trect.getOrigin().y - tpt.y;
 				tile.frameOrigin.x = trect.getOrigin().x - tpt.x;
@@ -284,9 +284,9 @@ public class PagedPageLayout extends PageLayout {
 			trect = render.pageRects.get(render.mCurPage - 1);
 			tile = new PageItem();
 			tile.type = 1;
-			tile.pageNum = render.mCurPage;
-			tile.viewOrigin.y = trect.viewTop;
-			tile.viewOrigin.x = trect.viewLeft;
+			tile.page = render.mCurPage;
+			tile.origin.y = trect.viewTop;
+			tile.origin.x = trect.viewLeft;
 			tile.frameOrigin.y = trect.frame.top;
 			tile.frameOrigin.x = trect.frame.left;
 			tile.drawRect.set(0, 0, trect.frameWidth(), trect.frameHeight());

@@ -227,9 +227,9 @@ public class ScrollPageLayout extends PageLayout {
 
 			PageItem tile = new PageItem();
 			tile.type = 1;
-			tile.pageNum = i + 1;
-			tile.viewOrigin.y = trect.viewTop;
-			tile.viewOrigin.x = trect.viewLeft;
+			tile.page = i + 1;
+			tile.origin.y = trect.viewTop;
+			tile.origin.x = trect.viewLeft;
 			tile.frameOrigin.y = trect.getOrigin().y;
 			tile.frameOrigin.x = trect.getOrigin().x;
 			tile.drawRect.set(0, 0, trect.frameWidth(), trect.frameHeight());

@@ -85,7 +85,7 @@ public class ThumbnailCache
 			PageJob entry = entries.get(i);
 			if ( entry != null)
 			{
-				if(entry.page==page&&entry.preCache==preCache)
+				if(entry.page==page&&entry.autoMode==preCache)
 					return entry;
 			}
 		}
@@ -97,12 +97,12 @@ public class ThumbnailCache
 		{
 			Log.d("CacheQueue", "in disk cache "+page+", "+zoom);
 			PageJob pageJob = new PageJob();
-			pageJob.zoom = zoom;
+			pageJob.scale = zoom;
 			pageJob.page = page;
 			// Starts with an empty PixmapObject. LoadDiskTask fills the bitmap later and asks for
 			// the page to be redrawn.
 			pageJob.state = 1;
-			pageJob.preCache = false;
+			pageJob.autoMode = false;
 			pageJob.pixmap = new PixmapObject();
 			pageJob.cacheKey = md5;
 			addEntry(pageJob);

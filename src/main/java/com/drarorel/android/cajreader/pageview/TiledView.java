@@ -113,13 +113,13 @@ public class TiledView extends View {
 		// placement.
 		NotePage notePage = renderView.getPageObjects(this.topPageObject.page,
 				false);
-		if (notePage != null)
+		if (notePage != null && renderView.canShowNote())
 			notePage.draw(canvas, this.paint,
-					this.topPageObject.origin, this.topPageObject.zoom
+					this.topPageObject.frameOrigin, this.topPageObject.scale
 							* this.renderView.getDeviceDPI());
 		NoteObject selectText = renderView.getSelectTextObject(this.topPageObject.page);
 		if (selectText!=null) {
-			selectText.draw(canvas, this.paint,topPageObject.origin,this.topPageObject.zoom*this.renderView.getDeviceDPI());
+			selectText.draw(canvas, this.paint,topPageObject.frameOrigin,this.topPageObject.scale*this.renderView.getDeviceDPI());
 		}
 	}
 
@@ -174,7 +174,7 @@ public class TiledView extends View {
 		}
 		// A null pixmap or null bitmap falls through to the loading placeholder.
 		PixmapObject pixmapObject = this.renderView.getPageImage(
-				this.topPageObject.page, this.topPageObject.zoom, 1);
+				this.topPageObject.page, this.topPageObject.scale, 1);
 		if ((pixmapObject != null) && (pixmapObject.getBitmap() != null)) {
 			drawPage(pixmapObject.getBitmap(), canvas);
 			return;
@@ -209,14 +209,14 @@ public class TiledView extends View {
 		this.secondPageObject = secondPage;
 		if (topPage != null) {
 			// Shifts the caller's own origin, so passing the same item twice moves it 10 px.
-			topPage.origin.x += 5;
-			topPage.origin.y += 5;
-			this.pageBounds.set(topPage.origin.x, topPage.origin.y,
-					topPage.width + topPage.origin.x,
-					topPage.height + topPage.origin.y);
+			topPage.frameOrigin.x += 5;
+			topPage.frameOrigin.y += 5;
+			this.pageBounds.set(topPage.frameOrigin.x, topPage.frameOrigin.y,
+					topPage.width + topPage.frameOrigin.x,
+					topPage.height + topPage.frameOrigin.y);
 			int maxWidth = Math.min(screenWidth, topPage.width);
 			int maxHeight = Math.min(screenHeight, topPage.height);
-			this.loadingBounds.set(topPage.origin.x, topPage.origin.y, maxWidth, maxHeight);
+			this.loadingBounds.set(topPage.frameOrigin.x, topPage.frameOrigin.y, maxWidth, maxHeight);
 			// Spinner square of side 2*iconHalfSize centred on loadingBounds. For example,
 			// (5,5,800,1000) with half size 24 gives (378,478,426,526).
 			this.loadingBounds.set(-this.iconHalfSize

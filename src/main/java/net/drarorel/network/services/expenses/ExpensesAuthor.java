@@ -72,7 +72,7 @@ public interface ExpensesAuthor {
 
     @Multipart
     @POST("{path}/cost/SaveAndSubmit.ashx")
-    Observable<GenericResponse<DetailSaveEntity>> saveUploadImage(@Path("path") String path, @PartMap Map<String, RequestBody> qMap, @Part MultipartBody.Part file);
+    Observable<GenericResponse<Object>> saveUploadImage(@Path("path") String path, @PartMap Map<String, RequestBody> qMap, @Part MultipartBody.Part file);
 
 
 }

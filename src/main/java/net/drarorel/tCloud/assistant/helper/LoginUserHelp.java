@@ -155,7 +155,7 @@ public class LoginUserHelp {
 
             for (Magazine m : LoginUser.getInstance().magazineList) {
                 if (m.magazineId.toLowerCase().equals(magazine.magazineId.toLowerCase())) {
-                    LoginUser.getInstance().magazineList.remove(magazine);
+                    LoginUser.getInstance().magazineList.remove(m);
                     break;
                 }
             }

@@ -33,7 +33,7 @@ public class BindByPhoneFragmentModel {
      * 获取用户手机号码
      */
     public String getUserPhoneNum() {
-        return (String) SharedPfUtil.getParam(TCloudApplication.getContext(), "user_name", "String.class");
+        return (String) SharedPfUtil.getParam(TCloudApplication.getContext(), "user_name", "");
     }
 
     public void getCheckCode(String data) {

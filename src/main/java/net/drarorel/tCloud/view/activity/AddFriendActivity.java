@@ -84,7 +84,7 @@ public class AddFriendActivity extends SearchActivity {
                                 }
                                 RecyclerView.Adapter adapter = mSearchRv.getAdapter();
                                 if (adapter != null && adapter instanceof RecommenedUserAdapter) {
-                                    mRecommenedUserAdapter.notifyDataSetChanged();
+                                    mRecommenedUserAdapter.setDatas(listGenericResponse.Body);
                                 } else {
                                     mSearchRv.setAdapter(mRecommenedUserAdapter);
                                 }

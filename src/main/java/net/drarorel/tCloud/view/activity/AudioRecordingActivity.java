@@ -365,9 +365,9 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
                 mTvCountdownTimer.setText("02:00");
                 mTvCountdownTimer.setTextColor(Color.parseColor("#006dd9"));
                 mIvRecordProcessIcon.setImageResource(R.mipmap.voice_stoped_icon);
-                // At the end of the two minutes the state becomes STOP, so the next tap on the
-                // icon plays the file.
-                mRecordState = RecordState.STOP;
+                // At the end of the two minutes the recording stops as if the icon was tapped:
+                // the state becomes STOP and the re-record / send buttons appear.
+                stopRecord();
             }
         }.start();
     }
@@ -384,8 +384,8 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
                 // 录音文件
                 File recordingFile = new File(Environment.getExternalStorageDirectory(), "myrecording.mp3");
                 mMediaRecorder = new MP3Recorder(recordingFile);
-                mRecordState = RecordState.PREPARED;
             }
+            mRecordState = RecordState.PREPARED;
         }
     }
 

@@ -115,11 +115,11 @@ public class BindingConfirmActivity extends BaseActivity {
                     @Override
                     public void onNext(GenericResponse<AllRegisteredMagazine> response) {
                         super.onNext(response);
-                        List<Magazine> magazineList = response.Body.magazineList;
                         // The is_bind flag is stored only when the server returns at least one
                         // magazine. The result dialog is shown on every success, including an
                         // empty one.
                         if (ResponseCode.SUCCESS.value.equals(response.Head.RspCode)) {
+                            List<Magazine> magazineList = response.Body.magazineList;
                             if (!JudgeEmptyUtil.isNullOrEmpty(magazineList)) {
                                 SharedPfUtil.setParam(BindingConfirmActivity.this, "is_bind", true);
                             }

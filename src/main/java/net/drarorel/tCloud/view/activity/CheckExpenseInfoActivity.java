@@ -352,7 +352,7 @@ public class CheckExpenseInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_invoice_image://vat发票
-                openPic(String.valueOf(invoice));
+                openPic(invoice == null ? null : String.valueOf(invoice));
                 break;
             case R.id.tv_open_pic://汇款凭证
                 openPic(String.valueOf(imageDownloadUrlSb));

@@ -372,16 +372,16 @@ public class ConfirmPayeeInfoActivity extends BaseActivity {
             int size2 = cityList.size();
             // The test runs the other way from the bank lookup: the picker's text must contain the
             // list entry's Name. The province and city lookups scan the same cityList, and each
-            // keeps the first entry that matches.
+            // keeps the first entry of its level (3 province, 4 city) that matches.
             for (int i = 0; i < size2; i++) {
-                if (openBankProvince.contains(cityList.get(i).Name)) {
+                if ("3".equals(cityList.get(i).level) && openBankProvince.contains(cityList.get(i).Name)) {
                     provinceCode = cityList.get(i).Code;
                     break;
                 }
             }
             String openBankCity = mEtOpenAccountCity.getText().toString();
             for (int i = 0; i < size2; i++) {
-                if (openBankCity.contains(cityList.get(i).Name)) {
+                if ("4".equals(cityList.get(i).level) && openBankCity.contains(cityList.get(i).Name)) {
                     cityCode = cityList.get(i).Code;
                     break;
                 }

@@ -155,7 +155,7 @@ public class EditorChargeAuthorStep1DetailActivity extends ExpenseCenterEditorEn
                                 builder.replace(replaceFeeIndex, lastFeeIndex + 1, String.format("费%s元", mActivityBinding.cell2.tvActualMoney.getText().toString().trim()));//替换实际缴费金额
                             } catch (Exception ignore) {
                             }
-                            previewEmail(builder.toString(), emailPreview.getReceiver(), emailPreview.getReceiver(), token);
+                            previewEmail(builder.toString(), emailPreview.getReceiver(), emailPreview.getCopySend(), token);
                         } else
                             Toast.makeText(this, r.Head.RspDesc, Toast.LENGTH_SHORT).show();
                     }
@@ -247,10 +247,9 @@ public class EditorChargeAuthorStep1DetailActivity extends ExpenseCenterEditorEn
         // Empty input leaves mStep unchanged. The save path never runs checkRequiredFields, so it
         // can reach this with no amount.
         if (!TextUtils.isEmpty(actualFee)) {
-            // BigDecimal.equals also compares scale, so only "0" maps to the lookup stage. "0.0"
-            // or "0.00" takes the author-pay branch. Non-numeric text throws NumberFormatException
-            // here.
-            if (new BigDecimal(actualFee).equals(BigDecimal.ZERO))
+            // Any zero amount ("0", "0.00") maps to the lookup stage. Non-numeric text throws
+            // NumberFormatException here.
+            if (new BigDecimal(actualFee).compareTo(BigDecimal.ZERO) == 0)
                 mStep = FeeStageEnum.WAIT_LOOKUP_FEE.stage;//待查询缴费
             else
                 mStep = FeeStageEnum.WAIT_AUTHOR_PAY.stage;//待作者缴费

@@ -91,7 +91,7 @@ public class EditorChargeAuthorStep3DetailActivity extends ExpenseCenterEditorEn
     @Override
     protected void setPreviews() {
         // The title bar must be assigned before super.setPreviews, which runs after it.
-        mTitleBar = mActivityBinding.titleBar;
+        mTitleBar = (net.drarorel.tCloud.view.widget.TitleBar) mActivityBinding.titleBar;
         super.setPreviews();
         // 支付方式
         paymentMeans = getResources().getStringArray(R.array.payment_means);

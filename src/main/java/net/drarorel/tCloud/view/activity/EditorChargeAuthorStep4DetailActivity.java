@@ -79,7 +79,7 @@ public class EditorChargeAuthorStep4DetailActivity extends ExpenseCenterEditorEn
     protected void setPreviews() {
         // mTitleBar must be set before super.setPreviews so the base class sees this screen's
         // title bar.
-        mTitleBar = mActivityBinding.titleBar;
+        mTitleBar = (net.drarorel.tCloud.view.widget.TitleBar) mActivityBinding.titleBar;
         super.setPreviews();
 
         //隐藏几项表格

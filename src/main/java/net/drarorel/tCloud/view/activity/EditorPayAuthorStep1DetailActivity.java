@@ -67,7 +67,7 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
     protected void setPreviews() {
         // Assigned before super.setPreviews() so the field is already set while the base method
         // runs.
-        mTitleBar = mActivityBinding.titleBar;
+        mTitleBar = (net.drarorel.tCloud.view.widget.TitleBar) mActivityBinding.titleBar;
         super.setPreviews();
         // 稿件信息
         mActivityBinding.cell1.edtPaperNO.setText(mFeeBean.getPapernum());
@@ -142,7 +142,7 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
         // When the amount is empty, mStep keeps whatever value it already had.
         if (!TextUtils.isEmpty(actualMoney)) {
             // new BigDecimal throws NumberFormatException if the text is not a number.
-            if (BigDecimal.ZERO.equals(new BigDecimal(actualMoney))) {
+            if (BigDecimal.ZERO.compareTo(new BigDecimal(actualMoney)) == 0) {
                 // 流程结束
                 mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
             } else {
@@ -237,7 +237,7 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
                             }
                             // The same receiver address is passed as both the recipient and the
                             // copy address.
-                            previewEmail(html.toString(), preview.getReceiver(), preview.getReceiver(), token);
+                            previewEmail(html.toString(), preview.getReceiver(), preview.getCopySend(), token);
                         } else {
                             Toast.makeText(this, genericResponse.Head.RspDesc, Toast.LENGTH_SHORT).show();
                         }

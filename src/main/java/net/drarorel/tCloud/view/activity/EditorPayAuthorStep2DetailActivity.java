@@ -395,10 +395,9 @@ public class EditorPayAuthorStep2DetailActivity extends
     protected void prepareRequestParams() {
         String content = mActivityBinding.cell2.tvAuthorReward.getText().toString().trim();
         mFeeDetail.setActualCost(content);
-        // BigDecimal.equals also compares scale, so "0" counts as zero but "0.00" does not. Empty
-        // or non-numeric text throws NumberFormatException. The save path reaches this without
-        // checkRequiredFields.
-        if (new BigDecimal(content).equals(BigDecimal.ZERO)) {
+        // Any zero amount ("0", "0.00") counts as zero. Empty or non-numeric text throws
+        // NumberFormatException. The save path reaches this without checkRequiredFields.
+        if (new BigDecimal(content).compareTo(BigDecimal.ZERO) == 0) {
             mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
         } else {
             mStep = FeeStageEnum.WAIT_PAYTO_AUTHOR.stage;

@@ -502,8 +502,6 @@ public class EditorPayAuthorStep3DetailActivity extends ExpenseCenterEditorEndBa
         // 备注
         value = mActivityBinding.cell7.edtRemarks.getText().toString().trim();
         mFeeDetail.setDescription(value);
-
-        mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class EditorPayAuthorStep4DetailActivity extends ExpenseCenterEditorEndBa
 
     @Override
     protected void setPreviews() {
-        mTitleBar = mActivityBinding.titleBar;
+        mTitleBar = (net.drarorel.tCloud.view.widget.TitleBar) mActivityBinding.titleBar;
         super.setPreviews();
         // 浏览模式：标题栏图标修改
         mTitleBar.removeAllActions();

@@ -187,7 +187,7 @@ public class ExpenseCenterEditorEndRouteActivity extends BaseActivity {
                                         super.onNext(response);
                                         LoadingUtil.closeProgressDialog();
                                         if (ResponseCode.SUCCESS.value.equals(response.Head.RspCode)) {
-                                            refreshData(currentPage, mFeeProperty, mStatus);
+                                            refreshData(currentPage = 1, mFeeProperty, mStatus);
                                         }
                                         Toast.makeText(ctx, response.Head.RspDesc, Toast.LENGTH_SHORT).show();
                                     }

@@ -178,7 +178,7 @@ public class ExpertActivity extends ActivityController implements ExpertContract
         expertStatueList = gson.fromJson(expertStatueJson, new TypeToken<List<ExpertStatueListEntity>>() {}.getType());
         roleid = intent.getStringExtra("roleid");
         String authoryList = intent.getStringExtra("authorList");
-        List<String> authorList = gson.fromJson(authoryList,List.class);
+        List<Map<String,String>> authorList = gson.fromJson(authoryList,List.class);
         curpage = "1";
         Intent intent_detail = new Intent(this,ExpertDetailActivity.class);
         onItemListener = new OnItemListener() {

@@ -129,6 +129,7 @@ public class GroupPermissionSetActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingUtil.closeProgressDialog();
                         super.onError(e);
                     }
 

@@ -94,6 +94,7 @@ public class GroupQrActivity extends BaseActivity implements View.OnClickListene
             }
         });
         mTvSavePicture.setOnClickListener(this);
+        mTvShare.setOnClickListener(this);
     }
 
     private String getFileRoot(Context context) {
@@ -189,7 +190,7 @@ public class GroupQrActivity extends BaseActivity implements View.OnClickListene
             saveQrImage(mBitmap);
         } else if (v == mTvExit) {
             finish();
-        } else if (v == mTvSavePicture) {
+        } else if (v == mTvShare) {
             Toast.makeText(getApplicationContext(), "shareLiterature to..", Toast.LENGTH_SHORT).show();
 
         }

@@ -142,6 +142,7 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
     private boolean isSwitchMagazine;
     // 用户选中的期刊
     private NavicateAdapter.WrapperedMagazine actionMagazine;
+    private DrawerLayout.DrawerListener mDrawerListener;
 
     /**
      * The {@link PagerAdapter} that will provide
@@ -453,7 +454,8 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
         TextView msgFromHttp = (TextView) findViewById(R.id.tv_empty_view_ac_home);
         boundMagazineListView.setEmptyView(msgFromHttp);
 
-        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.removeDrawerListener(mDrawerListener);
+        drawerLayout.addDrawerListener(mDrawerListener = new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
@@ -569,7 +571,7 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
                 headerView.setText(getString(R.string.text_login_mode));
                 AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 headerView.setLayoutParams(lp);
-                boundMagazineListView.addHeaderView(headerView);
+                boundMagazineListView.addHeaderView(headerView, headerView, true);
             }
         } else {
             if (boundMagazineListView.getHeaderViewsCount() != 0) {

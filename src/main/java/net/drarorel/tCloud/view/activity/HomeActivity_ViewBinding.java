@@ -84,7 +84,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.f1();
+        target.onDraftTabClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tab_literature, "method 'f2'");
@@ -92,7 +92,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.f2();
+        target.onLiteratureTabClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tab_discover, "method 'f3'");
@@ -100,7 +100,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.f3();
+        target.onDiscoverTabClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.id_tab_me, "method 'f4'");
@@ -108,7 +108,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.f4();
+        target.onMeTabClick();
       }
     });
   }

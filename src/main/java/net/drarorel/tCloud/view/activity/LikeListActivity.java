@@ -107,12 +107,6 @@ public class LikeListActivity extends BaseActivity {
                     }
                     List<MomentLikeEntity> userList = new ArrayList<>();
                     userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
-                    userList.addAll(momentLikeListResponse.Body);
                     mMomentLikeAdapter.setDatas(userList);
                     // Both calls run, ending whichever indicator, pull-to-refresh or load-more,
                     // started this request.

@@ -57,7 +57,7 @@ public class LiteratureActivity_ViewBinding implements Unbinder {
         target.readAll();
       }
     });
-    view = Utils.findRequiredView(source, R.id.share, "method 'share'");
+    view = Utils.findRequiredView(source, R.id.svg_share, "method 'share'");
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class LiteratureActivity_ViewBinding implements Unbinder {
         target.share();
       }
     });
-    view = Utils.findRequiredView(source, R.id.hd_back_layout, "method 'gotoBack'");
+    view = Utils.findRequiredView(source, R.id.literature_back, "method 'gotoBack'");
     hdBackLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

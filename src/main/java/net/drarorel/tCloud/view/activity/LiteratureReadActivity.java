@@ -3,12 +3,14 @@ package net.drarorel.tCloud.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,6 +64,17 @@ public class LiteratureReadActivity extends ActivityController {
         javaScriptInterfaceComment = new JavaScriptInterfaceComment(this);
         target_url = getIntent().getStringExtra("url");
         literatureActivity = new LiteratureReadActivityPresenter(this);
+        dialog = BottomDialog.create(getSupportFragmentManager()).setViewListener(v -> {
+            EditText commentEdit = v.findViewById(R.id.comment_edittext);
+            v.findViewById(R.id.comment_title_bar_leftBt).setOnClickListener(view -> dialog.dismiss());
+            v.findViewById(R.id.comment_title_bar_rightBt).setOnClickListener(view -> {
+                dialog.dismiss();
+                if (!TextUtils.isEmpty(commentEdit.getText().toString())) {
+                    javaScriptInterfaceComment.comment_text = commentEdit.getText().toString();
+                    literatureActivity.addComment(javaScriptInterfaceComment);
+                }
+            });
+        }).setLayoutRes(R.layout.comment_layout).setDimAmount(0.3f).setTag("BottomDialog");
         if (web_content != null) {
             web_content.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
             webSetting = web_content.getSettings();

@@ -413,6 +413,8 @@ public class LoginActivity extends ActivityController implements LoginView.View 
     public void showLayout() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
+        setAgreementText();
+        mLoginCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> isAgreed = isChecked);
         switchLoginMode(mLoginMode);
         setEdtLoginAccount();
     }

@@ -342,7 +342,7 @@ public class ManuscriptActivity extends BaseActivity {
                 magazineSortPopupWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
                 magazineSortPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-                magazineSortPopupWindow.showAtLocation(findViewById(R.id.rl_controllLayer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                magazineSortPopupWindow.showAtLocation((View) findViewById(R.id.rl_controllLayer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }

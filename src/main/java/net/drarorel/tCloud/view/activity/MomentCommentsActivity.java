@@ -175,6 +175,7 @@ public class MomentCommentsActivity extends BaseActivity implements MomentCommen
                     }
                     // The views below are looked up in mTempView after the branch. Both layouts
                     // must therefore contain these ids, or findViewById returns null.
+                    mFlMomentContent.removeAllViews();
                     mFlMomentContent.addView(mTempView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     mIvUpvote = mTempView.findViewById(R.id.iv_upvote);
                     setLikeButton(mIvUpvote, res.Body);
@@ -296,7 +297,7 @@ public class MomentCommentsActivity extends BaseActivity implements MomentCommen
     private void upvoteMoment(String topicId, String isLike) {
         String token = (String) SharedPfUtil.getParam(MomentCommentsActivity.this, "token", "");
         HttpManager.getInstance().tCloutApiService.likeTopic(token, topicId, isLike)
-                .map(new SimpleHeadFunc<HeadEntity>())
+                .map(new SimpleHeadFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<HeadEntity>() {

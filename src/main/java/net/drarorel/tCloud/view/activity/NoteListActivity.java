@@ -156,6 +156,7 @@ public class NoteListActivity extends BaseActivity {
                         // Either onError or onComplete ends every request, so both close the
                         // progress dialog.
                         LoadingUtil.closeProgressDialog();
+                        mNoteListView.loadMoreComplete();
                         Toast.makeText(NoteListActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -163,6 +164,8 @@ public class NoteListActivity extends BaseActivity {
                     public void onComplete() {
                         super.onComplete();
                         LoadingUtil.closeProgressDialog();
+                        // Every answered page ends the footer's loading state, full pages too.
+                        mNoteListView.loadMoreComplete();
                     }
                 });
     }

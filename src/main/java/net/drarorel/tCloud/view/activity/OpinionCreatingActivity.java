@@ -212,9 +212,9 @@ public class OpinionCreatingActivity extends BaseActivity
     private void onTakeDocumentResult(Intent data) {
         String filePath = FileUtils.getRealPath(data.getData().toString(), this);
         File file = new File(filePath);
-        // Only the text between the first and second dot counts as the type, so "a.b.pdf" gives
-        // "b". The startsWith checks let "docx" pass as "doc".
-        String fileType = file.getName().split("\\.")[1];
+        // The text after the last dot is the type, so "a.b.pdf" gives "pdf". The startsWith checks
+        // let "docx" pass as "doc".
+        String fileType = file.getName().substring(file.getName().lastIndexOf('.') + 1);
         String fileName = file.getName();
         mTvDisplayBarText.setText(fileName);
         if (fileType.startsWith(getString(R.string.doc))) {
@@ -240,9 +240,9 @@ public class OpinionCreatingActivity extends BaseActivity
                     List<MultipartBody.Part> muParts = new ArrayList<>();
                     RequestBody fileBody = RequestBody.create(MediaType.parse("*/*"), file);
                     muParts.add(MultipartBody.Part.createFormData(file.getName(), file.getName(), fileBody));
-                    // The name sent is the part before the first dot, and the subtype is the part
+                    // The name sent is the part before the last dot, and the subtype is the part
                     // after it.
-                    publishOpinion(FileType.FILE_TYPE_DOCUMENT.value, fileName.split("\\.")[0], "", fileName.split("\\.")[1], muParts);
+                    publishOpinion(FileType.FILE_TYPE_DOCUMENT.value, fileName.substring(0, Math.max(0, fileName.lastIndexOf('.'))), "", fileType, muParts);
                 } else {
                     Toast.makeText(OpinionCreatingActivity.this, R.string.only_support_dpt, Toast.LENGTH_SHORT).show();
                 }

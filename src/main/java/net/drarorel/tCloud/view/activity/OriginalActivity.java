@@ -133,9 +133,8 @@ public class OriginalActivity extends BaseActivity{
                             }
                         });
                         RangeBar rb=(RangeBar)v.findViewById(R.id.rangeBar);
-                        // The stored index is parsed with Integer.valueOf, so a non-numeric stored
-                        // value throws here. The default "1" selects 100%.
-                        rb.setCurrentPosition(Integer.valueOf(SharedPfUtil.getParam(mContext,"fontSetting","1")));
+                        // The stored index is an int; the default 1 selects 100%.
+                        rb.setCurrentPosition(SharedPfUtil.getParam(mContext,"fontSetting",1));
                         rb.setOnRangeBarListener(new RangeBar.OnRangeBarListener() {
                             @Override
                             public void onClick(int index) {
@@ -292,8 +291,8 @@ public class OriginalActivity extends BaseActivity{
         webSetting.setJavaScriptEnabled(true);
         webSetting.setUseWideViewPort(true);
         webSetting.setLoadWithOverviewMode(true);
-        // Applies the stored font index before any page loads; the default "1" means 100% zoom.
-        fontSetting(Integer.valueOf(SharedPfUtil.getParam(mContext,"fontSetting","1")));
+        // Applies the stored font index before any page loads; the default 1 means 100% zoom.
+        fontSetting(SharedPfUtil.getParam(mContext,"fontSetting",1));
         originalActivityPresenter = new OriginalActivityPresenter(this);
         Intent intent = getIntent();
         if (intent != null) {

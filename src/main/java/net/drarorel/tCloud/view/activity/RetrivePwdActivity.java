@@ -214,6 +214,7 @@ public class RetrivePwdActivity extends BaseActivity {
         // Only a successful reset closes this screen. Backing out of the reset returns here with
         // the fields kept.
         if(requestCode == REQ_RESET_PWD && resultCode == RESULT_OK){
+            setResult(RESULT_OK);
             finish();
         }
     }

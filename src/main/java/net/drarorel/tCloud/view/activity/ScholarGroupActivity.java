@@ -379,6 +379,7 @@ public class ScholarGroupActivity extends BaseActivity implements ScholarGroupVi
         TopicGroupEntity topicGroupEntity = joinedTopicList.get(0);
         Intent intent = new Intent(this, TopicDetailActivity.class);
         intent.putExtra("TOPIC_GROUP_ENTITY", topicGroupEntity);
+        intent.putExtra("TOPIC_JOINED", true);
         startActivity(intent);
       }
     }
@@ -676,7 +677,7 @@ public class ScholarGroupActivity extends BaseActivity implements ScholarGroupVi
   @Override
   public void showErrorMsg(int resId) {
     String errorMsg = getString(resId);
-    Toast.makeText(this, "您还没有发布任何动态，发一条试试吧", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -88,6 +88,7 @@ public class SearchLiteratureActivity extends SearchActivity {
                                     mLiteratureList.clear();
                                 }
                                 mSearchRv.setVisibility(View.VISIBLE);
+                                mSearchNoresultVs.setVisibility(View.GONE);
                                 mLiteratureList.addAll(body.documentsList);
                                 if (mLiteratureAdapter == null) {
                                     mLiteratureAdapter = new LiteratureAdapter(mLiteratureList);

@@ -81,7 +81,7 @@ public class SearchTopicActivity extends SearchActivity {
                             mSearchRv.setVisibility(View.VISIBLE);
                             RecyclerView.Adapter adapter = mSearchRv.getAdapter();
                             // The adapter is built once from the first result list. Later searches
-                            // only call notifyDataSetChanged on that instance.
+                            // put their results into that instance.
                             if (null == mSearchedTopicGroupAdapter) {
                                 mSearchedTopicGroupAdapter = new SearchedTopicGroupAdapter(data.getSearchedTopicList());
                             }
@@ -90,7 +90,7 @@ public class SearchTopicActivity extends SearchActivity {
                             if (adapter == null || !(adapter instanceof SearchedTopicGroupAdapter)) {
                                 mSearchRv.setAdapter(mSearchedTopicGroupAdapter);
                             } else {
-                                mSearchedTopicGroupAdapter.notifyDataSetChanged();
+                                mSearchedTopicGroupAdapter.setDatas(data.getSearchedTopicList());
                             }
                         }
                     }

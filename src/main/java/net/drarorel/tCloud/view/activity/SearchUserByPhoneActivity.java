@@ -78,7 +78,7 @@ public class SearchUserByPhoneActivity extends SearchActivity {
                                 // A new LinearLayoutManager is attached on every non-empty result.
                                 mSearchRv.setLayoutManager(new LinearLayoutManager(SearchUserByPhoneActivity.this));
                                 // The adapter is built once from the first result list. Later
-                                // searches only notify it.
+                                // searches put their results into it.
                                 if (null == mRecommenedUserAdapter) {
                                     mRecommenedUserAdapter = new RecommenedUserAdapter(contactEntityList);
                                 }
@@ -86,7 +86,7 @@ public class SearchUserByPhoneActivity extends SearchActivity {
                                 // The adapter is replaced when the RecyclerView holds none, or one
                                 // of a different type.
                                 if (adapter != null && adapter instanceof RecommenedUserAdapter) {
-                                    mRecommenedUserAdapter.notifyDataSetChanged();
+                                    mRecommenedUserAdapter.setDatas(contactEntityList);
                                 } else {
                                     mSearchRv.setAdapter(mRecommenedUserAdapter);
                                 }

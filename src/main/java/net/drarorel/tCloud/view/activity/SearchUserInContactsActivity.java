@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -36,8 +37,8 @@ public class SearchUserInContactsActivity extends SearchActivity {
     }
 
     public void searchUserInContacts(String keyword) {
-        // Non-matching entries are removed from this list in place.
-        List<ContactEntity> dataList = (List<ContactEntity>) getIntent().getSerializableExtra("data");
+        // Non-matching entries are removed from a copy of the intent's list.
+        List<ContactEntity> dataList = new ArrayList<>((List<ContactEntity>) getIntent().getSerializableExtra("data"));
         // Keep only contacts whose name contains the keyword, ignoring case
         for (Iterator<ContactEntity> iterator = dataList.iterator(); iterator.hasNext(); ) {
             String personName = iterator.next().getPersonName();
@@ -50,13 +51,8 @@ public class SearchUserInContactsActivity extends SearchActivity {
         // Sorting happens after filtering, so only the matches are ordered.
         SortUtil.sortByLetter(dataList);
 
-        // The adapter is created once, with the first filtered list.
-        if (null == mContactAdapter) {
-            mContactAdapter = new ContactAdapter(dataList, "network");
-        }
-        RecyclerView.Adapter adapter = mSearchRv.getAdapter();
-        if (adapter == null || !(adapter instanceof ContactAdapter)) {
-            mSearchRv.setAdapter(mContactAdapter);
-        }
+        // Each search shows its own filtered list of phone contacts.
+        mContactAdapter = new ContactAdapter(dataList, "local");
+        mSearchRv.setAdapter(mContactAdapter);
     }
 }

@@ -193,7 +193,7 @@ public class SelectExpertActivity extends ActivityController implements ExpertCo
         }.getType());
         String authorList = intent.getStringExtra("authorList");
         // Parsed with the raw List type, so Gson picks the element types itself.
-        List<String> authorLists = gson.fromJson(authorList, List.class);
+        List<Map<String,String>> authorLists = gson.fromJson(authorList, List.class);
         onItemListener = new OnItemListener() {
             @Override
             public void updateText(String updateText) {

@@ -253,6 +253,10 @@ public class SharedLiteratureActivity extends BaseActivity {
 
             Intent baseIntent = getIntent();
             Uri uri = baseIntent.getParcelableExtra("Uri");
+            // Only a deep link carries "Uri"; a page opened from a moment or a note reads its own address.
+            if (uri == null) {
+                uri = Uri.parse(mUrl);
+            }
             String isHtml = uri.getQueryParameter("is_html");
             String dbCode = uri.getQueryParameter("dbcode");
             String paperId = uri.getQueryParameter("paperID");

@@ -335,7 +335,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDiscussAda
                 Rect r = new Rect();
                 //获取当前界面可视部分
                 mActivityTopicDetail.getWindowVisibleDisplayFrame(r);
-                getStatusBarHeight();
+                mStatusBarH = getStatusBarHeight();
                 //根布局的高度
                 int displayHight = mActivityTopicDetail.getRootView().getHeight();
                 // The visible frame is measured from mStatusBarH, so a different reported top does

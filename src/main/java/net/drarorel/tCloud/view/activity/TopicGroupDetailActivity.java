@@ -463,7 +463,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
         String creatorId = (String) SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
         // Same creator test as the quit button: the stored user id must match the first member's
         // id.
-        if (creatorId.equals(mTopicMemberList.get(0).getUserId())) {
+        if (!mTopicMemberList.isEmpty() && creatorId.equals(mTopicMemberList.get(0).getUserId())) {
             mGroupAuthorityTv.setText("1".equals(topicGroupDetailEntity.getTopicAuthority()) ?
                     mTopicAuthority1 : mTopicAuthority0);//前一个"1"为"公开"。后一个"0"为"成员可见"
             mDiscussAuthorityTv.setText("1".equals(topicGroupDetailEntity.getTopicDiscussAuthority()) ?

@@ -35,7 +35,7 @@ public class WebCommonActivity extends BaseWebViewActivity{
             title=i.getStringExtra("web_title");
             scale=i.getStringExtra("web_scale");
         }
-        if (Integer.valueOf(scale)!=DEFAULT_SCALE) {
+        if (scale != null && Integer.valueOf(scale)!=DEFAULT_SCALE) {
             mProgressWebView.setInitialScale(Integer.valueOf(scale));
         }
         mWebSettings= mProgressWebView.getSettings();

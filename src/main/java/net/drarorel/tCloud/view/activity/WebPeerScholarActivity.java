@@ -100,9 +100,9 @@ public class WebPeerScholarActivity extends BaseWebViewActivity {
                     @Override
                     public void onNext(GenericResponse<AuthorListEntity> response) {
                         super.onNext(response);
+                        LoadingUtil.closeProgressDialog();
                         if ("200".equals(response.Head.RspCode)) {
                             AuthorListEntity authorListEntity = response.Body;
-                            LoadingUtil.closeProgressDialog();
                             recoverFromNetError();
                             if (null != authorListEntity && authorListEntity.authorList != null
                                     && !authorListEntity.authorList.isEmpty()) {

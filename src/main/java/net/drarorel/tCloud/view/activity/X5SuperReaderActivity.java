@@ -42,7 +42,7 @@ public class X5SuperReaderActivity extends BaseActivity {
         mDownManager = HttpDownManager.getInstance();
         mDownInfo = new DownInfo(mDocUrl);
         String fileName = mDocUrl.split("/")[mDocUrl.split("/").length - 1];
-        String format = fileName.split("\\.")[1];
+        String format = fileName.substring(fileName.lastIndexOf(".") + 1);
         String tempDirName = ACache.get(this).newFile("temp").getAbsolutePath();
         ReadFileActivityPresenter.FileManager fileManager = new ReadFileActivityPresenter.FileManager(tempDirName);
         fileName = fileName.replaceAll("/", "_");

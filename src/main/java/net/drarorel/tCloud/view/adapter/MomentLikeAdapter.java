@@ -34,11 +34,11 @@ public class MomentLikeAdapter extends BaseRecycleViewAdapter<MomentLikeEntity, 
     public void onBindViewHolder(MomentLikeVH holder, int position) {
         holder.likerHeadSdv.setImageURI(datas.get(position).img);
         holder.likerNameTv.setText(datas.get(position).uname);
-        // A tap opens ScholarHomeActivity for this liker. The uid goes in the "UID" extra, read
+        // A tap opens ScholarHomeActivity for this liker. The uid goes in the "userId" extra, read
         // from datas at tap time.
         holder.itemView.setOnClickListener((v) -> {
             Intent intent = new Intent(holder.itemView.getContext(), ScholarHomeActivity.class);
-            intent.putExtra("UID", datas.get(position).uid);
+            intent.putExtra("userId", datas.get(position).uid);
             holder.itemView.getContext().startActivity(intent);
         });
     }

@@ -101,15 +101,15 @@ public class NavicateAdapter extends BaseAdapter {
     }
 
     /**
-     * With no LoginUser the list stays empty. When no magazine is current, the entry at index 1
-     * becomes current, so the list then needs at least two entries.
+     * With no LoginUser the list stays empty. When no magazine is current, the first entry
+     * becomes current, as in setWrapperedMagazineList.
      */
     public NavicateAdapter(List<Magazine> magazineList, Context ctx) {
         mWrapperedMagazineList = new ArrayList<WrapperedMagazine>();
         if (LoginUser.getInstance() != null) {
             String markedID = LoginUser.getInstance().currentMagazineID.toLowerCase();
             if (TextUtils.isEmpty(markedID)) {
-                Magazine magazine = magazineList.get(1);
+                Magazine magazine = magazineList.get(0);
                 LoginUserHelp.getInstance().setCurrentMagazineInfo(magazine);
                 markedID = magazine.magazineId.toLowerCase();
             }

@@ -252,7 +252,9 @@ public class LiteratureFragment extends BaseFragment{
         // after them. That request uses the fields mYear, mMonth, mPart and mQueryType, not the
         // year, month, section and type arguments, because the label result may replace them.
         if(action == ACTION_SWITCH){
-            Observable<GenericResponse<Map<String,String>>> mapObservable = mTCloudApiService.getMagazineLabel(mCurrentMagazine.magazineId);
+            // Shared by the two subscribers below, so the labels are requested once.
+            Observable<GenericResponse<Map<String,String>>> mapObservable = mTCloudApiService.getMagazineLabel(mCurrentMagazine.magazineId)
+                    .subscribeOn(Schedulers.io()).publish().autoConnect(2);
             // observeOn(mainThread) comes before flatMap because the step below updates TextViews
             // and the tag layout; the chained document request moves itself back to io.
             allDocumentObservable = mapObservable.subscribeOn(Schedulers.io())
@@ -310,8 +312,8 @@ public class LiteratureFragment extends BaseFragment{
                                     .subscribeOn(Schedulers.io());
                         }
                     });
-            // An independent subscription that only logs the label call; the list itself is driven
-            // by allDocumentObservable.
+            // A second subscriber that only logs the label call; the list itself is driven by
+            // allDocumentObservable.
             mapObservable.subscribe(new Consumer<GenericResponse<Map<String,String>>>() {
                 @Override
                 public void accept(GenericResponse<Map<String,String>> mapGenericResponse) throws Exception {
@@ -560,8 +562,12 @@ public class LiteratureFragment extends BaseFragment{
     @Override
     protected void initTitleBar(TitleBar titleBar) {
 		titleBar.setLeftImageResource(R.mipmap.titlebar_menu);
-        // The menu button assumes the host is HomeActivity, which owns the drawer.
-        titleBar.setLeftClickListener(v -> ((HomeActivity) getActivity()).drawerLayout.openDrawer(Gravity.LEFT, true));
+        // Only HomeActivity owns the drawer; in LiteraturePreviewActivity the menu button does nothing.
+        titleBar.setLeftClickListener(v -> {
+            if (getActivity() instanceof HomeActivity) {
+                ((HomeActivity) getActivity()).drawerLayout.openDrawer(Gravity.LEFT, true);
+            }
+        });
 
         mSearchAction = new TitleBar.ImageAction(R.mipmap.titlebar_search) {
             @Override

@@ -415,7 +415,7 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
                         startActivity(intent);
                     } else {
                         //没有相机权限，申请相机权限
-                        EasyPermissions.requestPermissions(getActivity(), getString(R.string.camera_permission),
+                        EasyPermissions.requestPermissions(this, getString(R.string.camera_permission),
                                 22, CAM_PERMS);
                     }
                 });
@@ -978,6 +978,12 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
         });
         LinearDividerItemDecoration itemDecoration = new LinearDividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         xRvManuscript.addItemDecoration(itemDecoration);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

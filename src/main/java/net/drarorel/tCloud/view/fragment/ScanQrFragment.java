@@ -165,7 +165,7 @@ public class ScanQrFragment extends Fragment implements EasyPermissions.Permissi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards the result so that EasyPermissions can call onPermissionsGranted or
         // onPermissionsDenied.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -271,6 +271,7 @@ public class SimilarliteratureFragment extends DialogFragment {
                 Toast.makeText(mContext.getApplicationContext(), "加载失败!", Toast.LENGTH_SHORT).show();
             }
         });
+        web_content.addJavascriptInterface(new JavaScriptInterfaceComment(getActivity()), "native");
         web_content.loadUrl("http://literature.example/web/ajax/similar?researchDirection="+keyWord);
     }
 

@@ -448,7 +448,7 @@ public class UploadLocalFragment extends Fragment {
                                         for (int i = 0; i < listWraper.size(); i++) {
                                             Wraper tempWraper = listWraper.get(i);
                                             if (fileBean.getFileTypeName().equals(tempWraper.getFileTypeName()) && fileBean.getFileName().equals(tempWraper.getFileName())) {
-                                                listWraper.remove(i);
+                                                listWraper.remove(i--);
                                             }
                                             en.setValue(mobject);
                                         }

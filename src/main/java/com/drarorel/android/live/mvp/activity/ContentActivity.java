@@ -46,7 +46,7 @@ public class ContentActivity extends AppCompatActivity {
             case 1:
                 // roomType defaults to 100 when absent and is passed on as a string, for example
                 // "100".
-                replaceFragment(RoomFragment.newInstance(intent.getStringExtra("key_uid"), intent.getIntExtra("roomType", 100) + "", intent.getStringExtra("ivImage")));
+                replaceFragment(RoomFragment.newInstance(intent.getStringExtra("key_uid"), intent.getIntExtra("roomType", 100) + "", intent.getStringExtra("key_cover")));
                 break;
             default:
                 LogUtils.d("Not found fragment:" + Integer.toHexString(key));

@@ -100,9 +100,6 @@ public class MyLivedAdapter extends RecyclerArrayAdapter<RoomInfo> {
                 @Override
                 public void onClick(View v) {
                     onclikListener.delete(data,position);
-                    // This only signals the removal to the RecyclerView. It does not take the item
-                    // out of this adapter's data.
-                    notifyItemRemoved(position);
                 }
 
             });

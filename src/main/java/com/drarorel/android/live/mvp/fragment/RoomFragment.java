@@ -280,6 +280,7 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    if (anchorInfoFragment.isAdded()) cancel();
                     anchorInfoFragment.refresh(roomInfo);
                 }
             };

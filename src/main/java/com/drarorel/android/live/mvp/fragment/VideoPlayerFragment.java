@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.drarorel.android.live.R;
-import com.drarorel.android.live.mvp.activity.VideoFullActivity;
+import com.drarorel.android.live.mvp.activity.LiveVideoFullActivity;
 import com.drarorel.android.live.mvp.base.BaseFragment;
 import com.drarorel.android.live.mvp.presenter.VideoPresenter;
 
@@ -80,7 +80,7 @@ public class VideoPlayerFragment extends BaseFragment {
         player.setFullActivity(new GiraffePlayer.CallBack() {
             @Override
             public void call() {
-                VideoFullActivity.startActivity(context,url);
+                LiveVideoFullActivity.startActivity(context,url);
             }
         });
     }

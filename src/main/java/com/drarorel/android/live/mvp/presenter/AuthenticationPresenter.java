@@ -20,6 +20,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +64,7 @@ public class AuthenticationPresenter {
         // can show toasts and dialogs directly.
         HttpManager.getInstance().tCloutApiService
                 .RealNameAuth(pToken, pName, pIdtNum, pPhone, pIdentity)
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<GenericResponse<Map>>() {
@@ -78,6 +83,7 @@ public class AuthenticationPresenter {
                             }
                         } else {
                             Toast.makeText(authenticationActivity.getApplicationContext(), mapGenericResponse.Head.RspDesc, Toast.LENGTH_SHORT).show();
+                            authenticationActivity.hide();
                         }
                     }
 

@@ -17,6 +17,10 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +46,7 @@ public class CommentPresenter {
                 .tCloutApiService
                 .getLiveComment(token, liveId, pageNum + "", pageSize + "")
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -83,6 +88,7 @@ public class CommentPresenter {
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
+                        commentFragment.onCompleted();
                         Log.i("LOGIN", "------- onCompleted------ ");
                     }
                 });
@@ -98,6 +104,7 @@ public class CommentPresenter {
                 .tCloutApiService
                 .commentLive(token, liveId, content)
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -136,6 +143,7 @@ public class CommentPresenter {
                 .tCloutApiService
                 .getLiveComment(token, liveId, pageNum + "", pageSize + "")
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

@@ -10,6 +10,10 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -34,6 +38,7 @@ public class ExistLivePresenter {
                 .tCloutApiService
                 .deleteLive(token, uuid)
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

@@ -22,6 +22,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +54,7 @@ public class LiveInfoPresenter {
         HttpManager.getInstance().tCloutApiService
                 .addlive(pToken,pLiveTitle, pCoverImage)
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

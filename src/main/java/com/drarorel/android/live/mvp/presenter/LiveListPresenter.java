@@ -15,6 +15,10 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +42,7 @@ public class LiveListPresenter{
         HttpManager.getInstance().tCloutApiService
                 .getLiveList(token, uId, pageNum, pageSize)
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

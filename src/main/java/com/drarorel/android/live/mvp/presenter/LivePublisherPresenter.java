@@ -15,7 +15,11 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -48,6 +52,7 @@ public class LivePublisherPresenter{
                     .tCloutApiService
                     .changeLiveStatus(token, uId, "1")
                     .map(new SimpleFunc<Object>())
+                    .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<Object>() {
@@ -130,6 +135,7 @@ public class LivePublisherPresenter{
                 .tCloutApiService
                 .getLiveDetail(token, uId)
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -175,6 +181,7 @@ public class LivePublisherPresenter{
                 .tCloutApiService
                 .changeLiveStatus(token, uId, "2")
                 .map(new SimpleFunc<Object>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

@@ -15,6 +15,10 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +46,7 @@ public class MyLivedPresenter {
         // fragment can update its views directly.
         HttpManager.getInstance().tCloutApiService.getMyLiveList(token, "1","10")
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -86,6 +91,7 @@ public class MyLivedPresenter {
         // is sent as "2","10".
         HttpManager.getInstance().tCloutApiService.getMyLiveList(token, String.valueOf(pageIndex), String.valueOf(pageSize))
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -124,6 +130,7 @@ public class MyLivedPresenter {
 
         HttpManager.getInstance().tCloutApiService.deleteLive(token, roomId)
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -138,6 +145,7 @@ public class MyLivedPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        myLivedFragment.closeProgress();
                         super.onError(e);
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }

@@ -16,6 +16,10 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +47,7 @@ public class RecommendPresenter {
         // size "10".
         HttpManager.getInstance().tCloutApiService.getLiveList(token, null,"1","10")
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {
@@ -89,6 +94,7 @@ public class RecommendPresenter {
         // converted to strings.
         HttpManager.getInstance().tCloutApiService.getLiveList(token, null, String.valueOf(pageIndex), String.valueOf(pageSize))
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

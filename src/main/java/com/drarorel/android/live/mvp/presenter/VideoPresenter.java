@@ -12,7 +12,11 @@ import net.drarorel.network.api.response.SimpleFunc;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.utils.SharedPfUtil;
 
-import retrofit2.adapter.rxjava.HttpException;
+import retrofit2.HttpException;
+
+import hu.akarnokd.rxjava.interop.RxJavaInterop;
+
+import io.reactivex.BackpressureStrategy;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -34,6 +38,7 @@ public class VideoPresenter {
         // logged.
         HttpManager.getInstance().tCloutApiService.changeLiveStatus(token, roomId, "2")
                 .map(new SimpleFunc<>())
+                .to(o -> RxJavaInterop.toV1Observable(o, BackpressureStrategy.BUFFER))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Object>() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.drarorel.tCloud.R;
-import net.drarorel.tCloud.view.activity.ExpertPoolEditorialOfficeActivity;
+import net.drarorel.tCloud.view.activity.ExpertDetailActivity;
 
 /**
  * Row holder for one expert. The adapter must set expertID and guid while binding, because the
@@ -53,7 +53,7 @@ public class ExpertViewHolder extends RecyclerView.ViewHolder {
         public void onClick(View v) {
             // The view's context is cast to Activity, so the list must sit directly in an Activity
             // or the cast throws. The host must also handle request code 1024 in onActivityResult.
-            Intent intent = new Intent(v.getContext(), ExpertPoolEditorialOfficeActivity.class);
+            Intent intent = new Intent(v.getContext(), ExpertDetailActivity.class);
             intent.putExtra("expertID", ExpertViewHolder.this.expertID);
             intent.putExtra("guid", ExpertViewHolder.this.guid);
             ((Activity)v.getContext()).startActivityForResult(intent, 1024);

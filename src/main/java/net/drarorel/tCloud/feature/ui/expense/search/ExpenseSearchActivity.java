@@ -44,7 +44,7 @@ public class ExpenseSearchActivity extends SearchActivity {
         // own setup.
         mTableName = HistoryTableEnum.Expense.getValue();
         super.onCreate(savedInstanceState);
-        mSearchEdt.setHint("搞号、作者或标题");
+        mSearchEdt.setHint("稿号、作者或标题");
         magazineUrl = LoginUser.getInstance().getMagazineUrlPath();
         mMagazineId = LoginUser.getInstance().currentMagazineID;
         userId = LoginUser.getInstance().magazineUserId;
@@ -172,6 +172,7 @@ public class ExpenseSearchActivity extends SearchActivity {
                                         viewModels.clear();
                                     }
                                     mSearchRv.setVisibility(View.VISIBLE);
+                                    mSearchNoresultVs.setVisibility(View.GONE);
                                     if (sfjResponse.Body == null) {
                                         Tools.showToast(this, "没有数据了");
                                     } else {

@@ -92,6 +92,13 @@ public class HistoryActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
+    /** The entry as MeFragment calls it: HistoryActivity.Companion.start(context). */
+    public static final class Companion {
+        public static void start(Context context) {
+            HistoryActivity.start(context);
+        }
+    }
+
     /**
      * 设置中心文本
      * 

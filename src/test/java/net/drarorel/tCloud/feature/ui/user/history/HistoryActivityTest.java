@@ -1,0 +1,41 @@
+package net.drarorel.tCloud.feature.ui.user.history;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.drarorel.tCloud.R;
+import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.view.dialog.SavePayInfoDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static net.drarorel.tCloud.HomeUser.laidOut;
+import static net.drarorel.tCloud.HomeUser.login;
+import static net.drarorel.tCloud.HomeUser.magazine;
+import static net.drarorel.tCloud.HomeUser.withText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class HistoryActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheArticlesReadByDayAndDeletesTheTicked() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        HistoryActivity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        idleUntil(() -> withText(laidOut(list), "开放获取期刊的发展现状") != null);
+        assertNotNull(withText(list, "2024-05-18"));
+
+        page.findViewById(R.id.right_edit).performClick();
+        laidOut(list);
+        ((View) withText(list, "期刊评价指标的演变研究（1）").getParent().getParent()).performClick();
+        page.findViewById(R.id.bottom_delete).performClick();
+        ((SavePayInfoDialog) ShadowDialog.getLatestDialog()).getSureView().performClick();
+        idleUntil(() -> server.state().find("home", "history", "ID", "H001") == null);
+        assertNotNull(server.state().find("home", "history", "ID", "H002"));
+        assertNull(withText(laidOut(list), "期刊评价指标的演变研究（1）"));
+    }
+}

@@ -1,0 +1,100 @@
+package net.drarorel.tCloud.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import net.drarorel.network.api.response.entities.TopicGroupEntity;
+import net.drarorel.tCloud.R;
+import net.drarorel.tCloud.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+
+import static net.drarorel.tCloud.view.activity.ScholarScreens.exact;
+import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Topic groups: info and join, the discussion and a new opinion, and the creator dissolving a group. */
+public class TopicDetailActivityTest extends ServerTest {
+
+    @Before
+    public void login() {
+        loginAs("13800138000");
+    }
+
+    private static TopicGroupEntity group(String id, String title) {
+        return new Gson().fromJson("{\"topicId\":\"" + id + "\",\"userId\":\"u2\",\"topicTitle\":\"" + title + "\",\"isJoin\":\"1\"}", TopicGroupEntity.class);
+    }
+
+    private static String members(String id) {
+        return server.state().find("scholar", "topicGroups", "topicId", id).get("members").toString();
+    }
+
+    @Test
+    public void joinAGroupThenPostAnOpinion() {
+        TopicInfoActivity info = Robolectric.buildActivity(TopicInfoActivity.class,
+                new Intent().putExtra("topicId", "g1")).setup().get();
+        idleUntil(() -> text(info.getWindow().getDecorView(), "机器学习前沿") != null);
+        info.findViewById(R.id.btn_topic_info_join).performClick();
+        idleUntil(() -> members("g1").contains("\"10001\""));
+
+        Intent open = new Intent().putExtra("TOPIC_JOINED", true).putExtra("TOPIC_GROUP_ENTITY", group("g1", "机器学习前沿"));
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        idleUntil(() -> text(detail.getWindow().getDecorView(), "大模型的可解释性值得关注。") != null);
+
+        OpinionCreatingActivity post = Robolectric.buildActivity(OpinionCreatingActivity.class,
+                new Intent().putExtra("topic_group", group("g1", "机器学习前沿"))).setup().get();
+        ((EditText) post.findViewById(R.id.edit_opinion_content)).setText("可解释性是关键");
+        exact(post.getWindow().getDecorView(), post.getString(R.string.text_publish)).performClick();
+        idleUntil(post::isFinishing);
+        idleUntil(() -> server.state().list("scholar", "discussions").toString().contains("可解释性是关键"));
+    }
+
+    @Test
+    public void createAGroupWithACover() {
+        Uri cover = Uri.parse("content://media/pick/cover.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(cover, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        CreateTopicActivity create = Robolectric.buildActivity(CreateTopicActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.edit_create_topic_title)).setText("青年学者沙龙");
+        ((EditText) create.findViewById(R.id.edit_create_topic_info)).setText("交流科研心得");
+        create.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(cover));
+        exact(create.getWindow().getDecorView(), "发布").performClick();
+        idleUntil(create::isFinishing);
+        JsonObject made = server.state().list("scholar", "topicGroups").get(0).getAsJsonObject();
+        assertEquals("青年学者沙龙", made.get("topicTitle").getAsString());
+        Intent created = shadowOf(create).getNextStartedActivity();
+        assertEquals(made.get("topicId").getAsString(), created.getStringExtra("TopicId"));
+    }
+
+    @Test
+    public void creatorDissolvesTheGroup() {
+        TopicGroupDetailActivity settings = Robolectric.buildActivity(TopicGroupDetailActivity.class,
+                new Intent().putExtra("TOPIC_ID", "g4").putExtra("TOPIC_ICON", "")).setup().get();
+        String dissolve = settings.getString(R.string.text_dissolve_topic_group);
+        idleUntil(() -> exact(settings.getWindow().getDecorView(), dissolve) != null);
+        settings.findViewById(R.id.tv_quit_discuss).performClick();
+        idleUntil(() -> server.state().find("scholar", "topicGroups", "topicId", "g4") == null);
+    }
+
+    @Test
+    public void memberQuitsAGroupHeDidNotCreate() {
+        loginAs("13900139000");
+        TopicGroupDetailActivity settings = Robolectric.buildActivity(TopicGroupDetailActivity.class,
+                new Intent().putExtra("TOPIC_ID", "g4").putExtra("TOPIC_ICON", "")).setup().get();
+        idleUntil(() -> exact(settings.getWindow().getDecorView(), "2人") != null);
+        settings.findViewById(R.id.tv_quit_discuss).performClick();
+        idleUntil(() -> !members("g4").contains("\"10002\""));
+        assertNull(exact(settings.getWindow().getDecorView(), settings.getString(R.string.text_dissolve_topic_group)));
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (old TIM API, not served): an in-process group chat that lets the code run.
+package com.tencent.imsdk;
+
+public interface TIMConnListener {
+    void onConnected();
+
+    void onDisconnected(int code, String desc);
+
+    void onWifiNeedAuth(String name);
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Tencent IM SDK (old TIM API, not served): an in-process group chat that lets the code run.
+package com.tencent.imsdk;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Joining a group (an audio-video room group, no approval) succeeds for a logged-in user. */
+public class TIMGroupManager {
+    private static final TIMGroupManager INSTANCE = new TIMGroupManager();
+    private final Set<String> joined = new HashSet<>();
+
+    public static TIMGroupManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void applyJoinGroup(final String groupId, String reason, final TIMCallBack cb) {
+        final boolean ok = TIMManager.getInstance().loginUser != null && groupId != null && !groupId.isEmpty();
+        if (ok) {
+            synchronized (this) {
+                joined.add(groupId);
+            }
+        }
+        TIMManager.post(new Runnable() {
+            @Override
+            public void run() {
+                if (ok) cb.onSuccess();
+                else cb.onError(10010, "group not found");
+            }
+        });
+    }
+
+    synchronized boolean isMember(String groupId) {
+        return joined.contains(groupId);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Tencent IM SDK (old TIM API, not served): an in-process group chat that lets the code run.
+package com.tencent.imsdk;
+
+public class TIMGroupTipsElem extends TIMElem {
+    public int getTipsType() {
+        return 0;
+    }
+
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.GroupTips;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Tencent IM SDK (old TIM API, not served): an in-process group chat that lets the code run.
+package com.tencent.imsdk;
+
+public enum TIMLogLevel { OFF, ERROR, WARN, INFO, DEBUG }
