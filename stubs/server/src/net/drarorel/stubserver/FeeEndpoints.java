@@ -43,7 +43,7 @@ public class FeeEndpoints implements Endpoints {
             JsonArray counts = new JsonArray();
             for (int step = 0; step < stages; step++) {
                 JsonObject count = new JsonObject();
-                count.addProperty("count", String.valueOf(editorList(s, req.param("mgid"), property, String.valueOf(step)).size()));
+                count.addProperty("count", String.valueOf(editorList(s, req.param("mid"), property, String.valueOf(step)).size()));
                 counts.add(count);
             }
             return Reply.ok(counts);

@@ -17,7 +17,7 @@ import java.util.Map;
  * search and introduction, the author record and research output of the "me" page, reading
  * history, profile changes, feedback, help pages and usage statistics. State lives in the "home"
  * area, seeded from home.json: "catalogue" (the journals), "accounts" (platform accounts by phone
- * and e-mail), "bindings" and "follows" (per appId), "history", "authors", "compositions", and
+ * and e-mail), "bindings" and "follows" (per appId), "history", "authors", "compositions", "contributions", and
  * the lists the writes fill ("feedback", "corrections", "events", "profiles").
  */
 public class HomeEndpoints implements Endpoints {
@@ -77,6 +77,23 @@ public class HomeEndpoints implements Endpoints {
             JsonObject reply = Reply.GSON.toJsonTree(envelope(page)).getAsJsonObject();
             reply.addProperty("BodyCount", String.valueOf(all.size()));
             return Reply.json(reply);
+        });
+        // An author's submissions to the current magazine (/{magazineUrl}/AuthorContributeHistory.ashx), a page at a time.
+        r.onSuffix("/AuthorContributeHistory.ashx", (req, s) -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : s.list(AREA, "contributions")) {
+                JsonObject c = e.getAsJsonObject();
+                if (str(c, "mid").equals(req.param("mid")) && str(c, "uid").equals(req.param("uid"))) {
+                    all.add(c);
+                }
+            }
+            int rows = req.intParam("pageRows", 10);
+            int from = (req.intParam("curpage", 1) - 1) * rows;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(all.size(), from + rows); i++) {
+                page.add(all.get(i));
+            }
+            return Reply.ok(page);
         });
         r.on("/TYApp/AcademicAchievementsSuggest.ashx", (req, s) -> {
             JsonObject c = new JsonObject();

@@ -25,7 +25,6 @@ public class CAJReaderManager {
 	private CommentListener commentListener;
 	private ShareListener shareListener;
 	private final List<CAJObject> opened = new ArrayList<CAJObject>();
-	private Intent lastResult;
 
 	public CAJReaderManager() {
 		instance = this;
@@ -126,15 +125,10 @@ public class CAJReaderManager {
 		activity.startActivityForResult(intent, 1);
 	}
 
-	/** The reader has returned: its answer is kept and the listeners are let go. */
+	/** The reader has returned (its answer is in data): the host's listeners are let go. */
 	public void onReaderActivityResult(int resultCode, Intent data) {
-		this.lastResult = data;
 		this.commentListener = null;
 		this.shareListener = null;
-	}
-
-	public Intent getLastResult() {
-		return lastResult;
 	}
 
 	public CAJObject getCurOpenedHandle() {

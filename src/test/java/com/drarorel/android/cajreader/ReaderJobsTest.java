@@ -44,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderJobsTest extends ServerTest {
     Activity host;
     volatile CAJObject opened;
-    volatile boolean failed;
     ActivityController<PageRender> readerController;
 
     @After
@@ -64,7 +63,7 @@ public class ReaderJobsTest extends ServerTest {
         CAJReaderManager.Instance().open(path, new OpenListener() {
             public void onBeforeOpen(String fileName) { }
             public void onOpenSuccess(CAJObject handle) { opened = handle; }
-            public void onOpenFailed(CAJObject handle) { opened = handle; failed = true; }
+            public void onOpenFailed(CAJObject handle) { opened = handle; }
             public void onDownload(CAJObject handle, int total, int done) { }
             public void onDownloadComplete(CAJObject handle) { }
         });
@@ -92,6 +91,18 @@ public class ReaderJobsTest extends ServerTest {
         host = Robolectric.buildActivity(XmlReadActivity.class,
                 new Intent().putExtra("fn", "D001").putExtra("dbcode", "CJFD")).setup().get();
         idleUntil(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        readerController = Robolectric.buildActivity(PageRender.class, next(host)).setup();
+        PageRender pr = readerController.get();
+        idleUntil(() -> pr.myview.pageImageCache.getPage(1, pr.getPageScale(1), false) != null);
+        draw(pr);
+        return pr;
+    }
+
+    /** As reader(), from a screen that keeps the document's notes in the app's files (the full-text screen's path is fixed). */
+    PageRender readerWithNotes(File notes) {
+        open("http://download.example/literature/files/D001.pdf");
+        CAJReaderManager.Instance().startReaderActivity(host, opened, "文献", true, notes.getPath(), 0, PageRender.PLM_CONTINUOUS,
+                true, comments, new CommentObject(), shares, new ShareObject());
         readerController = Robolectric.buildActivity(PageRender.class, next(host)).setup();
         PageRender pr = readerController.get();
         idleUntil(() -> pr.myview.pageImageCache.getPage(1, pr.getPageScale(1), false) != null);
@@ -192,7 +203,8 @@ public class ReaderJobsTest extends ServerTest {
 
     @Test
     public void highlightIsAddedListedAndOpened() throws Exception {
-        PageRender pr = reader();
+        File notes = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.xml");
+        PageRender pr = readerWithNotes(notes);
         // A long press on the first text line of page 1 selects it; the note toolbar highlights it.
         View root = pr.findViewById(R.id.render_parent);
         int y = pr.pageRects.get(0).getY() + (int) ((3600 + 2400 * 1.5) * pr.getScaleF(1) / 7200);
@@ -219,9 +231,10 @@ public class ReaderJobsTest extends ServerTest {
         list.performItemClick(row, 0, 0);
         returnTo(pr, request, nav);
         assertEquals(1, pr.mCurPage);
-        // Leaving the reader tells the screen that opened it the notes changed.
+        // Leaving the reader saves the notes and tells the screen that opened it.
         pr.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(pr).getResultIntent().getBooleanExtra("NoteUpdate", false));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(notes.toPath()), StandardCharsets.UTF_8).contains("期刊论文的研究背景"));
     }
 
     static Object field(Object o, Class<?> c, String name) throws Exception {
@@ -288,9 +301,11 @@ public class ReaderJobsTest extends ServerTest {
 
     @Test
     public void missingDocumentFailsToOpen() {
-        open("http://download.example/literature/files/D404.pdf");
-        assertTrue(failed);
-        assertEquals(2, opened.getErrorCode());
+        // The server gives an address for D002, but has no file there.
+        Activity screen = Robolectric.buildActivity(XmlReadActivity.class,
+                new Intent().putExtra("fn", "D002").putExtra("dbcode", "CJFD")).setup().get();
+        idleUntil(() -> "open file failed.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
     }
 
     @Test

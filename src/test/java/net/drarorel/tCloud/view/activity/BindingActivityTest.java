@@ -42,7 +42,8 @@ public class BindingActivityTest extends ServerTest {
         assertNotNull(withText(list, "示例工程"));
         confirm.findViewById(R.id.tv_bind_button).performClick();
         idleUntil(() -> server.state().find("home", "bindings", "magazineId", "M003") != null);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_positive) != null);
         assertTrue(LoginUserHelp.getInstance().getBindList().size() == 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_positive).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());

@@ -6,10 +6,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import net.drarorel.tCloud.LitReader;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -18,6 +22,19 @@ import static net.drarorel.tCloud.LitReader.texts;
 import static org.junit.Assert.assertNull;
 
 public class CollectionTest extends ServerTest {
+    private static JsonArray seeded;
+
+    /** Each test starts from the seeded favorites (the delete test removes one). */
+    @Before
+    public void seededFavorites() {
+        synchronized (server.state()) {
+            JsonObject literature = server.state().area("literature");
+            if (seeded == null) {
+                seeded = literature.getAsJsonArray("favorites").deepCopy();
+            }
+            literature.add("favorites", seeded.deepCopy());
+        }
+    }
 
     @Test
     public void browsesCollectedManuscriptsAndArticles() {

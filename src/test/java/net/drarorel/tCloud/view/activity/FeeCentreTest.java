@@ -102,14 +102,21 @@ public class FeeCentreTest extends ServerTest {
         assertEquals("北京市", text(screen.findViewById(R.id.et_open_account_province)));
     }
 
-    /** Job 1: the editor's list of one stage shows its fees (data-bound rows); a long press deletes one on the server. */
+    /** Job 1: the editor opens the fee centre, a fee type's stage list (data-bound rows), and deletes a fee by a long press. */
     @Test
     public void editorStageListDeletesAFee() {
         login(magazine("M001", "示例学报", "U1001", false));
-        android.os.Bundle param = new android.os.Bundle();
-        param.putString("feeProperty", "1");
-        param.putString("status", "0");
-        Intent intent = new Intent("待通知缴费").putExtra("param", param);
+        ExpenseCenterEditorEndActivity centre = Robolectric.buildActivity(ExpenseCenterEditorEndActivity.class).setup().get();
+        com.google.android.material.tabs.TabLayout tabs = centre.findViewById(R.id.tab_expense_type);
+        idleUntil(() -> tabs.getTabCount() == 3);
+        androidx.recyclerview.widget.RecyclerView stages = centre.findViewById(R.id.rv_recycler_view);
+        idleUntil(() -> stages.getAdapter() != null && stages.getAdapter().getItemCount() == 5);
+        android.view.View content = centre.findViewById(android.R.id.content);
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        ((android.view.View) find(stages, "待通知缴费").getParent()).performClick();
+        Intent intent = shadowOf(centre).getNextStartedActivity();
         ExpenseCenterEditorEndRouteActivity screen =
                 Robolectric.buildActivity(ExpenseCenterEditorEndRouteActivity.class, intent).setup().get();
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.recycler_list);
@@ -183,5 +190,29 @@ public class FeeCentreTest extends ServerTest {
         idleUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
         assertEquals("支付失败6001", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("1", server.state().find("fee", "fees", "costID", "C100").get("step").getAsString());
+    }
+
+    /** Job 3: the author views a paid page fee's payment details (read-only). */
+    @Test
+    public void checkExpenseInfoShowsThePayment() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean bean =
+                new net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean();
+        bean.costID = "C101";
+        bean.paperid = "P101";
+        bean.feeProperty = "2";
+        bean.step = "2";
+        bean.money = "1200.0000";
+        bean.papernum = "GX-2024-002";
+        bean.papertitle = "学术出版的开放获取模式";
+        bean.IsUrgent = "1";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckExpenseInfoActivity.class)
+                .putExtra("info_bean", bean);
+        CheckExpenseInfoActivity screen = Robolectric.buildActivity(CheckExpenseInfoActivity.class, intent).setup().get();
+        TextView code = screen.findViewById(R.id.tv_remit_code);
+        idleUntil(() -> code.getText().length() > 0);
+        assertEquals("HK20240308", text(code));
+        assertEquals("银行汇款", text(screen.findViewById(R.id.tv_pay_way)));
+        assertEquals("1200.00", text(screen.findViewById(R.id.tv_actual_money)));
     }
 }

@@ -10,6 +10,7 @@ import net.drarorel.tCloud.ServerTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static net.drarorel.tCloud.view.activity.ScholarScreens.exact;
 import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
@@ -24,6 +25,7 @@ public class FriendListActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void friendsThenFindAndFollowAScholar() {
         FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, new Intent("network")).setup().get();
         idleUntil(() -> text(friends.getWindow().getDecorView(), "李华") != null);

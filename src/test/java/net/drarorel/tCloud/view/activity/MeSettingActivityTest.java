@@ -2,7 +2,6 @@ package net.drarorel.tCloud.view.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -113,11 +112,8 @@ public class MeSettingActivityTest extends ServerTest {
         synchronized (server.state()) {
             server.state().area("start").getAsJsonObject("version").addProperty("versionCode", "99");
         }
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
+                Manifest.permission.POST_NOTIFICATIONS);
         MeSettingActivity a = open();
         idleUntil(() -> "NEW".equals(text(a, R.id.tv_check_version)));
         click(a.findViewById(R.id.tv_check_version));

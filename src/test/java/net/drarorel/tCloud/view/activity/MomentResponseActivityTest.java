@@ -10,6 +10,7 @@ import net.drarorel.tCloud.ServerTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static net.drarorel.tCloud.view.activity.ScholarScreens.count;
 import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
@@ -25,6 +26,7 @@ public class MomentResponseActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void receivedCommentsThenLikesThenTheMomentAndItsLikers() {
         MomentResponseActivity responses = Robolectric.buildActivity(MomentResponseActivity.class,
                 new Intent().putExtra("new_like_count", 1)).setup().get();

@@ -14,6 +14,7 @@ import net.drarorel.tCloud.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
 import static org.junit.Assert.assertEquals;
@@ -24,13 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoDisplayActivityTest extends ServerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void playTheVideoOfADiscussion() {
         loginAs("13800138000");
         TopicGroupEntity g1 = new Gson().fromJson("{\"topicId\":\"g1\",\"userId\":\"u2\",\"topicTitle\":\"机器学习前沿\"}", TopicGroupEntity.class);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("TOPIC_JOINED", true).putExtra("TOPIC_GROUP_ENTITY", g1)).setup().get();
         idleUntil(() -> text(detail.getWindow().getDecorView(), "会议现场视频") != null);
-        detail.findViewById(R.id.fl_video_cover_container).performClick();
+        android.view.View row = text(detail.getWindow().getDecorView(), "会议现场视频");
+        while (row.findViewById(R.id.fl_video_cover_container) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.fl_video_cover_container).performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(Uri.parse("http://video.example/d3/talk.mp4"), play.getData());
 

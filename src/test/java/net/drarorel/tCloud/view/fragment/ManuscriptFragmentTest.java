@@ -14,7 +14,6 @@ import net.drarorel.tCloud.view.widget.TitleBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
 
 import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
@@ -38,7 +37,7 @@ public class ManuscriptFragmentTest extends ServerTest {
         // title-bar subtitle arrow, then "clear all red dots"
         TitleBar bar = home.findViewById(R.id.base_titlebar);
         ((ViewGroup) bar.getCenterText().getParent()).getChildAt(1).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().performClick();
         idleUntil(() -> server.state().list("manuscript", "notices").size() == 0);
 

@@ -146,7 +146,11 @@ public class LiveJobsTest extends ServerTest {
         info.onActivityResult(573, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cover)));
         info.findViewById(R.id.ivRight).performClick();
         idleUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
-        LivePublisherActivity pub = next(info, LivePublisherActivity.class);
+        LivePublisherActivity pub;
+        synchronized (server.state()) {
+            // As on a device, the room's details are answered only after the screen's first frame (its pages attached).
+            pub = next(info, LivePublisherActivity.class);
+        }
         idleUntil(() -> pub.resClient != null && pub.resClient.isStreaming());
         assertTrue(pub.resClient.getRtmpAddr().startsWith("rtmp://push.example/app/L"));
     }

@@ -12,6 +12,7 @@ import net.drarorel.tCloud.ServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
@@ -35,7 +36,7 @@ public class UserCompositionActivityTest extends ServerTest {
         CorrectionActivity correction = Robolectric.buildActivity(CorrectionActivity.class, next).setup().get();
         correction.findViewById(R.id.btn_2).performClick();
         ((EditText) correction.findViewById(R.id.tv_content)).setText("单位应为示例大学信息管理学院");
-        correction.findViewById(R.id.btn_send).performClick();
+        click(correction.findViewById(R.id.btn_send));
         idleUntil(() -> server.state().find("home", "corrections", "type", "2") != null);
         assertEquals("单位应为示例大学信息管理学院", server.state().find("home", "corrections", "type", "2").get("info").getAsString());
     }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
@@ -32,7 +33,7 @@ public class HistoryActivityTest extends ServerTest {
         page.findViewById(R.id.right_edit).performClick();
         laidOut(list);
         ((View) withText(list, "期刊评价指标的演变研究（1）").getParent().getParent()).performClick();
-        page.findViewById(R.id.bottom_delete).performClick();
+        click(page.findViewById(R.id.bottom_delete));
         ((SavePayInfoDialog) ShadowDialog.getLatestDialog()).getSureView().performClick();
         idleUntil(() -> server.state().find("home", "history", "ID", "H001") == null);
         assertNotNull(server.state().find("home", "history", "ID", "H002"));
