@@ -48,6 +48,9 @@ public class RetrivePwdActivityTest extends ServerTest {
         shadowOf(login).receiveResult(toRetrive.intent, Activity.RESULT_OK, null);
         EditText password = login.findViewById(R.id.edt_login_password);
         assertTrue(password.hasFocus());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the screens started above stay in the queue of started activities; the login's comes next
+        }
         LoginActivityTest.type(login, "13800138000", "NewPass99");
         LoginActivityTest.waitForHome(login);
     }
