@@ -39,8 +39,8 @@ public class FirstIssueMoneyActivityTest extends ServerTest {
         assertEquals("请填写身份证号", ShadowToast.getTextOfLatestToast());
         ((EditText) account.findViewById(R.id.edt_id)).setText("110101199001011237");
         account.findViewById(R.id.btn_makesure_personinfo).performClick();
-        idleUntil(() -> server.state().find("manuscript", "prizes", "paperNum", "2024-0003").get("taken").getAsBoolean());
+        idleUntil(account::isFinishing);
+        assertTrue(server.state().find("manuscript", "prizes", "paperNum", "2024-0003").get("taken").getAsBoolean());
         assertEquals("zhang2024", server.state().find("manuscript", "prizes", "paperNum", "2024-0003").get("cnkiid").getAsString());
-        assertTrue(account.isFinishing());
     }
 }

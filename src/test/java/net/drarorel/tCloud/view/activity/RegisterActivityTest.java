@@ -43,6 +43,9 @@ public class RegisterActivityTest extends ServerTest {
 
         assertEquals("Abc12345", account(server, "13712345678").get("password").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the register screen's intent stays in the queue of started activities; the login's comes next
+        }
         shadowOf(login).receiveResult(toRegister.intent, Activity.RESULT_OK, null);
         LoginActivityTest.waitForHome(login);
     }
