@@ -176,6 +176,12 @@ public class XRecyclerView extends RecyclerView {
         checkEmpty();
     }
 
+    /** The adapter given to setAdapter, not the wrapper around it. */
+    @Override
+    public Adapter getAdapter() {
+        return wrapAdapter == null ? null : wrapAdapter.inner;
+    }
+
     @Override
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);

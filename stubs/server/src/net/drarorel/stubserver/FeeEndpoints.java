@@ -4,11 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.Iterator;
 
 /**
  * The endpoints of the app's fee centre: the author's fee list, the editor's fee types, stage counts and
- * stage lists, a fee's detail, saving/submitting a fee (which moves it to the step sent), deleting, searching,
+ * stage lists, a fee's detail, saving/submitting a fee (which moves it to the step sent and keeps an uploaded
+ * payment voucher or invoice image in "files", referenced by the detail's "remitProof"/"InvoiceFileID", and
+ * serves it back on /download2.aspx), deleting, searching,
  * urging an author to pay, the bank and city lists, an Alipay order and the notice e-mail.
  * State lives in the "fee" area, seeded from fee.json: "fees" (list rows with their "detail"), "costTypes"
  * per magazine, "banks", "cities", "isMagazineOpenSxpay"; each urge is counted in the fee's "CuiTimes" and each
@@ -80,6 +83,16 @@ public class FeeEndpoints implements Endpoints {
                         detail.addProperty(key, value);
                     }
                 }
+                for (String file : new String[]{"remitProof", "InvoiceFileID"}) {
+                    if (req.file(file) != null && req.file(file).length > 0) {
+                        String fid = req.param("costid") + "_" + file;
+                        if (!s.area(AREA).has("files")) {
+                            s.area(AREA).add("files", new JsonObject());
+                        }
+                        s.area(AREA).getAsJsonObject("files").addProperty(fid, Base64.getEncoder().encodeToString(req.file(file)));
+                        detail.addProperty(file, "fid=" + fid);
+                    }
+                }
                 name(s, detail, "openBankCode", "banks", "bankId", "bankName", "openBank");
                 name(s, detail, "openBankProvinceCode", "cities", "Code", "Name", "openBankProvince");
                 name(s, detail, "openBankCityCode", "cities", "Code", "Name", "openBankCity");
@@ -92,6 +105,12 @@ public class FeeEndpoints implements Endpoints {
                 }
             }
             return Reply.ok(new JsonObject());
+        });
+        r.onSuffix("/download2.aspx", (req, s) -> {
+            JsonObject files = s.area(AREA).getAsJsonObject("files");
+            String fid = req.param("fid", "");
+            return files != null && files.has(fid) ? Reply.bytes(Base64.getDecoder().decode(files.get(fid).getAsString()), "image/png")
+                    : Reply.status(404, "no such file");
         });
         r.onSuffix("/cost/SearchCost.ashx", (req, s) -> {
             String keyword = req.param("keyword", "");
@@ -130,7 +149,7 @@ public class FeeEndpoints implements Endpoints {
         });
         r.onSuffix("/email/SendEmail.ashx", (req, s) -> {
             JsonObject sent = new JsonObject();
-            sent.addProperty("pid", req.param("pid", ""));
+            sent.addProperty("pid", req.param("pid", req.param("paperId", "")));
             sent.addProperty("receiver", req.param("receiver", ""));
             synchronized (s) {
                 JsonObject area = s.area(AREA);

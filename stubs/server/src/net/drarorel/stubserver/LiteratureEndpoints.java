@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * The endpoints of the app's literature area: a magazine's published documents (labels, filters,
  * paging, search), collections, comments, notes, read history, references, full text pages and
- * download addresses. State lives in the "literature" area, seeded from literature.json.
+ * download addresses, and the magazine analytics (counted over its documents; keyword counts kept
+ * with the magazine). State lives in the "literature" area, seeded from literature.json.
  */
 public class LiteratureEndpoints implements Endpoints {
     static final String AREA = "literature";
@@ -27,6 +28,33 @@ public class LiteratureEndpoints implements Endpoints {
             return magazine == null ? Reply.fail("404", "期刊不存在") : Reply.ok(magazine.get("labels"));
         });
         r.on("/TYApp/Paper/GetDocumentsList.ashx", LiteratureEndpoints::documents);
+        r.on("/TYApp/Visualization/PaperCountOfYears.ashx", LiteratureEndpoints::paperCountOfYears);
+        r.on("/TYApp/Visualization/SubjectOfTenYear.ashx", (req, s) -> {
+            JsonArray body = new JsonArray();
+            for (Map.Entry<String, Integer> e : top(tenYears(s, req.param("mid")), "part")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("Code", "S" + (body.size() + 1));
+                o.addProperty("Name", e.getKey());
+                o.addProperty("Count", e.getValue());
+                body.add(o);
+            }
+            return Reply.ok(body);
+        });
+        r.on("/TYApp/Visualization/KeyWordOfTenYear.ashx", (req, s) -> {
+            JsonObject magazine = s.find(AREA, "magazines", "magazineId", req.param("mid"));
+            return magazine == null ? Reply.fail("404", "期刊不存在")
+                    : Reply.ok(magazine.has("keywords") ? magazine.get("keywords") : new JsonArray());
+        });
+        r.on("/TYApp/Visualization/AuthorOfTenYear.ashx", (req, s) -> {
+            JsonArray body = new JsonArray();
+            for (Map.Entry<String, Integer> e : top(tenYears(s, req.param("mid")), "documentAuthors")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", e.getKey());
+                o.addProperty("Count", String.valueOf(e.getValue()));
+                body.add(o);
+            }
+            return Reply.ok(body);
+        });
         r.on("/TYApp/Paper/GetComposition.ashx", LiteratureEndpoints::composition);
         r.on("/TYApp/Paper/SearchDocumentsList.ashx", (req, s) -> {
             String word = req.param("searchWord", "");
@@ -224,6 +252,68 @@ public class LiteratureEndpoints implements Endpoints {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("data", data);
         return Reply.ok(body);
+    }
+
+    /** The documents of each year fromYear..toYear, and the sections (top ten) of those documents. */
+    private static Reply paperCountOfYears(Req req, State s) {
+        int from = req.intParam("fromYear", 0);
+        int to = req.intParam("toYear", 0);
+        List<JsonObject> inSpan = new ArrayList<>();
+        JsonArray years = new JsonArray();
+        for (int year = from; year <= to; year++) {
+            int count = 0;
+            for (JsonObject d : docs(s, req.param("mid"))) {
+                if (str(d, "year").equals(String.valueOf(year))) {
+                    inSpan.add(d);
+                    count++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("Year", String.valueOf(year));
+            o.addProperty("Count", String.valueOf(count));
+            years.add(o);
+        }
+        JsonArray subjects = new JsonArray();
+        for (Map.Entry<String, Integer> e : top(inSpan, "part")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Subject", e.getKey());
+            o.addProperty("Count", String.valueOf(e.getValue()));
+            subjects.add(o);
+        }
+        JsonObject body = new JsonObject();
+        body.add("YearData", years);
+        body.add("SubjectData", subjects);
+        return Reply.ok(body);
+    }
+
+    /** A magazine's dated documents of the ten years up to its newest one. */
+    private static List<JsonObject> tenYears(State s, String magazineId) {
+        List<JsonObject> dated = new ArrayList<>();
+        int newest = 0;
+        for (JsonObject d : docs(s, magazineId)) {
+            if (str(d, "year").matches("\\d{4}")) {
+                dated.add(d);
+                newest = Math.max(newest, Integer.parseInt(str(d, "year")));
+            }
+        }
+        int first = newest - 9;
+        dated.removeIf(d -> Integer.parseInt(str(d, "year")) < first);
+        return dated;
+    }
+
+    /** The ten values of a field (authors split at ';') found in most documents, with their counts, most first. */
+    private static List<Map.Entry<String, Integer>> top(List<JsonObject> docs, String field) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject d : docs) {
+            for (String value : str(d, field).split(";")) {
+                if (!value.isEmpty()) {
+                    counts.merge(value, 1, Integer::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> top = new ArrayList<>(counts.entrySet());
+        top.sort((a, b) -> b.getValue() - a.getValue());
+        return top.subList(0, Math.min(10, top.size()));
     }
 
     private static Reply addNote(Req req, State s) {

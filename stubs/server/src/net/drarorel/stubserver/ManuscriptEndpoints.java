@@ -3,7 +3,10 @@ package net.drarorel.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 /**
@@ -14,7 +17,8 @@ import java.util.Iterator;
  * State lives in the "manuscript" area, seeded from manuscript.json:
  * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
  * "mails", "costCentres", "favorites", "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
- * magazine they log in to; a scan confirmed or cancelled sets their "state").
+ * magazine they log in to; a scan confirmed or cancelled sets their "state"), "files" (manuscript files served for
+ * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper).
  */
 public class ManuscriptEndpoints implements Endpoints {
     static final String AREA = "manuscript";
@@ -143,6 +147,74 @@ public class ManuscriptEndpoints implements Endpoints {
             f.addProperty("roleId", req.param("roleId"));
             s.list(AREA, "favorites").add(f);
             return Reply.ok("收藏成功");
+        });
+        // manuscript files: download, attachments uploaded from the phone, the first-issue file and its Word preview
+        r.onSuffix("/Paper/DownPaperFile.ashx", (req, s) -> {
+            JsonObject file = s.find(AREA, "files", "fileID", req.param("fileID"));
+            if (file == null) {
+                return Reply.status(404, "文件不存在");
+            }
+            return Reply.bytes(file.get("content").getAsString().getBytes(StandardCharsets.UTF_8), file.get("contentType").getAsString())
+                    .header("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.get("fileName").getAsString(), StandardCharsets.UTF_8));
+        });
+        r.onSuffix("/v2/Paper/PaperUpload.ashx", (req, s) -> {
+            if (req.files().isEmpty()) {
+                return Reply.fail("201", "请选择文件");
+            }
+            String code = String.valueOf(req.param("fileType")).split("\\|")[0];
+            JsonObject types = s.find(AREA, "attachmentTypes", "fileType", code);
+            String name = String.valueOf(req.fileName(req.files().keySet().iterator().next()));
+            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            if (types != null && !types.getAsJsonArray("extensions").contains(new JsonPrimitive(ext))) {
+                JsonObject body = new JsonObject();
+                body.addProperty("fileCode", code);
+                body.add("fileType", types.getAsJsonArray("extensions").deepCopy());
+                return Reply.envelope("500", "格式不支持", body);
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("fileID", s.newId());
+            for (String field : new String[]{"paperId", "fileType", "businessTypeID", "businessID", "workNodeID", "workID"}) {
+                a.addProperty(field, req.param(field));
+            }
+            a.addProperty("size", req.files().values().iterator().next().length);
+            synchronized (s) {
+                s.list(AREA, "attachments").add(a);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("fileID", a.get("fileID").getAsString());
+            return Reply.ok(body);
+        });
+        r.onSuffix("/v2/Paper/UploadNetStartFile.ashx", (req, s) -> {
+            byte[] data = req.file("file");
+            if (data == null || data.length == 0) {
+                return Reply.fail("201", "文件为空");
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("paperID", req.param("paperID"));
+            f.addProperty("fileID", s.newId());
+            f.addProperty("fileType", req.param("fileType"));
+            f.addProperty("fileUrl", "/Paper/DownPaperFile.ashx?fileID=" + f.get("fileID").getAsString());
+            f.addProperty("size", data.length);
+            JsonObject file = new JsonObject();
+            file.addProperty("fileID", f.get("fileID").getAsString());
+            file.addProperty("paperId", req.param("paperID"));
+            file.addProperty("fileName", req.fileName("file"));
+            file.addProperty("contentType", "application/octet-stream");
+            file.addProperty("content", new String(data, StandardCharsets.UTF_8));
+            synchronized (s) {
+                s.list(AREA, "firstIssueFiles").add(f);
+                s.list(AREA, "files").add(file);
+            }
+            return Reply.ok(f);
+        });
+        r.onSuffix("/v2/Paper/DownLoadNetStartFile.ashx", (req, s) -> {
+            JsonArray found = filter(s, "firstIssueFiles", "paperID", req.param("paperID"));
+            return found.size() == 0 ? Reply.fail("500", "暂无首发文件") : Reply.ok(found.get(found.size() - 1));
+        });
+        r.on("/platform-upload/html", (req, s) -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("data", "http://preview.example/platform-upload/view/" + req.param("paperNum") + ".html");
+            return Reply.json(body);
         });
     }
 

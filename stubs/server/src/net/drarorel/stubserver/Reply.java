@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** An answer: the app's envelope {"Head":{"RspCode","RspDesc"},"Body":…}, any JSON, or plain text. */
 public class Reply {
@@ -13,6 +15,7 @@ public class Reply {
     private final int status;
     private final String contentType;
     private final byte[] bytes;
+    private final Map<String, String> headers = new LinkedHashMap<>();
 
     private Reply(int status, String contentType, byte[] bytes) {
         this.status = status;
@@ -52,6 +55,16 @@ public class Reply {
 
     public static Reply status(int status, String text) {
         return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Adds a response header (e.g. Content-Disposition of a file download). */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    Map<String, String> headers() {
+        return headers;
     }
 
     int status() {

@@ -19,6 +19,7 @@ public class Req {
     private final byte[] body;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileNames = new HashMap<>();
 
     Req(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
@@ -75,6 +76,11 @@ public class Req {
         return files.get(name);
     }
 
+    /** The file name an uploaded part was sent with; null when absent. */
+    public String fileName(String name) {
+        return fileNames.get(name);
+    }
+
     public Map<String, byte[]> files() {
         return files;
     }
@@ -109,6 +115,8 @@ public class Req {
             }
             if (headers.contains("filename=")) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                String fileName = between(headers, "filename=\"", "\"");
+                fileNames.put(name, fileName == null ? null : new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

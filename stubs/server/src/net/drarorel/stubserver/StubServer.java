@@ -19,7 +19,7 @@ public class StubServer {
     static final Endpoints[] AREAS = {
             new StartEndpoints(), new AccountEndpoints(), new HomeEndpoints(), new FeeEndpoints(),
             new LiteratureEndpoints(), new ReaderEndpoints(), new ScholarEndpoints(), new LiveEndpoints(),
-            new ManuscriptEndpoints()
+            new ManuscriptEndpoints(), new ReviewEndpoints()
     };
 
     private final HttpServer http;
@@ -79,6 +79,7 @@ public class StubServer {
         }
         byte[] bytes = reply.bytes();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType());
+        reply.headers().forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(reply.status(), bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -37,6 +37,7 @@ public class FirstIssuePreviewActivityModel {
     private static String PATH_DATA = FileUtils.createRootPath(TCloudApplication.getContext()) + "/cache";
     private HttpDownManager mDownManager;
     private MyCallback mMyCallback;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public FirstIssuePreviewActivityModel(FirstIssuePreviewActivityPresenter presenter) {
         this.mPresenter = presenter;
@@ -74,7 +75,7 @@ public class FirstIssuePreviewActivityModel {
 
 
     public void getFile(final String url) {
-        mMyCallback = new MyCallback(mPresenter, new Handler(Looper.getMainLooper()));
+        mMyCallback = new MyCallback(mPresenter, mMainHandler);
         OkHttpManager.getInstance().request(url).addCallbackListener(mMyCallback).start();
     }
 

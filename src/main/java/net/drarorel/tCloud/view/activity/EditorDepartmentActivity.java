@@ -11,18 +11,14 @@ import net.drarorel.user.LoginUser;
 public class EditorDepartmentActivity extends BaseActivity {
 
   private static final String[] TITLES = {"投稿须知", "版权协议", "论文模板", "联系方式"};
-  /**
-   * This is read once, when the class is initialised. The URLs below keep that value for the whole
-   * process, even if the current magazine changes later.
-   */
-  private static String currentMagazineID = LoginUser.getInstance().currentMagazineID;
-  private static final String URL_ONE =
+  private String currentMagazineID = LoginUser.getInstance().currentMagazineID;
+  private final String URL_ONE =
       "http://" + currentMagazineID + ".submit.journal.example/EditorA3N/PromptPageInfo.aspx?t=v&c=1";
-  private static final String URL_TWO =
+  private final String URL_TWO =
       "http://" + currentMagazineID + ".submit.journal.example/EditorA3N/PromptPageInfo.aspx?t=v&c=2";
-  private static final String URL_THREE =
+  private final String URL_THREE =
       "http://" + currentMagazineID + ".submit.journal.example/EditorA3N/PromptPageInfo.aspx?t=v&c=3";
-  private static final String URL_FOUR =
+  private final String URL_FOUR =
       "http://" + currentMagazineID + ".submit.journal.example/EditorA3N/PromptPageInfo.aspx?t=v&c=4";
 
   @Override

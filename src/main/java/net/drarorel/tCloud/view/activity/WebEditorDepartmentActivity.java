@@ -10,15 +10,15 @@ import net.drarorel.user.LoginUser;
 
 public class WebEditorDepartmentActivity extends WebCommonActivity {
 
-    private static String currentMagazineID = LoginUser.getInstance().currentMagazineID;
+    private String currentMagazineID = LoginUser.getInstance().currentMagazineID;
 
-    private static final String URL_ONE = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=1";
+    private final String URL_ONE = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=1";
 
-    private static final String URL_TWO = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=2";
+    private final String URL_TWO = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=2";
 
-    private static final String URL_THREE = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=3";
+    private final String URL_THREE = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=3";
 
-    private static final String URL_FOUR = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=4";
+    private final String URL_FOUR = "http://" + currentMagazineID + ".editor-platform.example/EditorA3N/PromptPageInfo.aspx?t=v&c=4";
     private int tag = -1;
 
     @Override

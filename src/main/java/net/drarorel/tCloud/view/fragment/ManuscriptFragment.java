@@ -849,11 +849,9 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
     }
 
     private void getPaperStatusInRedDot(final Magazine magazine, String token) {
-        // There is no observeOn here, so onNext runs on the io thread. Only the adapter refresh is
-        // moved to the main thread through xRvManuscript.post.
         mEditApiService.getPaperStatusInRedDot(magazine.getMagazineUrl(), token, magazine.currentRoleID,
                 magazine.magazineId, magazine.magazineUserId)
-                .subscribeOn(Schedulers.io()).subscribe(new SimpleObserver<GenericResponse<List<RedDotNotice>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<GenericResponse<List<RedDotNotice>>>() {
             @Override
             public void onComplete() {
                 super.onComplete();

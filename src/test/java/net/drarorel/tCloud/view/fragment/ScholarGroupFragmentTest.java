@@ -17,6 +17,7 @@ import net.drarorel.tCloud.view.widget.TitleBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The scholar-circle tab of the home screen: banner, recommended groups, moments, like, comment, delete, badge. */
+@Config(qualifiers = "w360dp-h1600dp")
 public class ScholarGroupFragmentTest extends ServerTest {
     private HomeActivity home;
 
@@ -79,12 +81,13 @@ public class ScholarGroupFragmentTest extends ServerTest {
 
     @Test
     public void blankCommentIsNotSent() {
+        int comments = moment("m1").getAsJsonArray("commentTable").size();
         itemOf("今天完成了论文初稿，欢迎同行指正。").findViewById(R.id.iv_comment).performClick();
         View bar = home.findViewById(R.id.ll_keyboard_input_container);
         ((EditText) bar.findViewById(R.id.et_keyboard_input)).setText("   ");
         bar.findViewById(R.id.btn_keyboard_input_send).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals(1, moment("m1").getAsJsonArray("commentTable").size());
+        assertEquals(comments, moment("m1").getAsJsonArray("commentTable").size());
     }
 
     private JsonObject moment(String id) {

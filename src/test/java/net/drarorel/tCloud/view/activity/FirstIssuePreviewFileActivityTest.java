@@ -1,0 +1,50 @@
+package net.drarorel.tCloud.view.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import net.drarorel.tCloud.R;
+import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.ShadowTbsReaderView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static net.drarorel.tCloud.AccountSteps.click;
+import static net.drarorel.tCloud.HomeUser.login;
+import static net.drarorel.tCloud.HomeUser.magazine;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = ShadowTbsReaderView.class)
+public class FirstIssuePreviewFileActivityTest extends ServerTest {
+
+    @Test
+    public void theWordFirstIssueFileIsPreviewedOnlineAndThenDownloadedIntoTheReader() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MagazineDetailActivity page = Robolectric.buildActivity(MagazineDetailActivity.class, new Intent()
+                .setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName()).putExtra("MAG_ID", "P003")).setup().get();
+        page.exec("AppIntent", "netStartFile", "AppIntent0", "[\"{}\"]");
+        FirstIssuePreviewFileActivity preview = Robolectric.buildActivity(FirstIssuePreviewFileActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+
+        WebView web = preview.findViewById(R.id.web_view_first_file_preview);
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://preview.example/platform-upload/view/P003.html", shadowOf(web).getLastLoadedUrl());
+        View download = preview.findViewById(R.id.tv_action_download_ac_preview);
+        assertEquals(View.VISIBLE, download.getVisibility());
+
+        click(download);
+        ViewGroup reader = preview.findViewById(R.id.readerview_container);
+        idleUntil(() -> reader.getChildCount() > 0 && ((ViewGroup) reader.getChildAt(0)).getChildCount() > 0);
+        assertEquals("cacheP003.docx\nPK 首发稿正文", ((TextView) ((ViewGroup) reader.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, web.getVisibility());
+    }
+}
