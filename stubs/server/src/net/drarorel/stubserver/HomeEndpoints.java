@@ -52,6 +52,8 @@ public class HomeEndpoints implements Endpoints {
             JsonArray list = new JsonArray();
             JsonObject a = s.find(AREA, "authors", "authorId", req.param("authorId"));
             if (a != null) {
+                a = a.deepCopy();
+                a.addProperty("authorID", str(a, "authorId")); // the app's AuthorEntity reads authorID
                 list.add(a);
             }
             body.add("authorList", list);

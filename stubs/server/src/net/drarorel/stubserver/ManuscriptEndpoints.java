@@ -18,7 +18,9 @@ import java.util.Iterator;
  * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
  * "mails", "costCentres", "favorites", "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
  * magazine they log in to; a scan confirmed or cancelled sets their "state"), "files" (manuscript files served for
- * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper).
+ * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper),
+ * "compositions" (papers by type, year and issue), "histories" (handling detail by its param), "scholars" (by name) and
+ * "expertOperations" (invitations, reminders, ends and deletions of experts sent by the detail page).
  */
 public class ManuscriptEndpoints implements Endpoints {
     static final String AREA = "manuscript";
@@ -147,6 +149,57 @@ public class ManuscriptEndpoints implements Endpoints {
             f.addProperty("roleId", req.param("roleId"));
             s.list(AREA, "favorites").add(f);
             return Reply.ok("收藏成功");
+        });
+        // the editor's actions on the detail page: issue composition, handling history, commit of a phase, first-issue flow, experts
+        r.onSuffix("/Paper/AppCompositionByYear.ashx", (req, s) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : filter(s, "compositions", "year", req.param("year"))) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("issue").getAsString().equals(req.param("issue")) && c.get("type").getAsString().equals(req.param("type"))) {
+                    found.add(c);
+                }
+            }
+            return Reply.ok(found);
+        });
+        r.onSuffix("/Paper/GetHistoryProcessDetail.ashx", (req, s) -> {
+            JsonArray found = filter(s, "histories", "param", req.param("param"));
+            return found.size() == 0 ? Reply.fail("201", "暂无办理详情") : Reply.ok(found.get(0));
+        });
+        r.onSuffix("/Paper/AppMagazineCommit.ashx", (req, s) -> {
+            JsonObject paper = s.find(AREA, "papers", "manuscriptID", req.param("paperId"));
+            if (paper == null) {
+                return Reply.fail("500", "稿件不存在");
+            }
+            synchronized (s) {
+                paper.addProperty("curPhase", req.param("curPhase"));
+                paper.addProperty("pageview", req.param("pageview"));
+            }
+            return Reply.ok("");
+        });
+        r.on("/DispatchInfo/FlowNetStartPub.ashx", (req, s) -> {
+            JsonObject paper = s.find(AREA, "papers", "manuscriptID", req.param("paperId"));
+            if (paper == null) {
+                return Reply.fail("500", "稿件不存在");
+            }
+            synchronized (s) {
+                paper.addProperty("netStartStage", req.param("stage"));
+            }
+            return Reply.ok("");
+        });
+        r.onSuffix("/Paper/AppMonitorExpert.ashx", (req, s) -> {
+            JsonObject op = new JsonObject();
+            for (String field : new String[]{"workid", "guid", "type", "paperid"}) {
+                op.addProperty(field, req.param(field));
+            }
+            synchronized (s) {
+                s.list(AREA, "expertOperations").add(op);
+            }
+            return Reply.ok(op);
+        });
+        r.on("/TYApp/v3/kb/ScholarInfo.ashx", (req, s) -> {
+            JsonObject body = new JsonObject();
+            body.add("scholar", filter(s, "scholars", "authorName", req.param("scholarName")));
+            return Reply.ok(body);
         });
         // manuscript files: download, attachments uploaded from the phone, the first-issue file and its Word preview
         r.onSuffix("/Paper/DownPaperFile.ashx", (req, s) -> {

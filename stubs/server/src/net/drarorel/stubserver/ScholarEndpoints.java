@@ -442,7 +442,8 @@ public class ScholarEndpoints implements Endpoints {
             }
             String id = "T" + s.newId();
             JsonArray photos = new JsonArray();
-            for (String name : req.files().keySet()) {
+            // The app sends every picture under the same empty part name, so parts are counted in the body.
+            for (int i = req.files().isEmpty() ? 0 : req.body().split("filename=\"", -1).length - 1; i > 0; i--) {
                 photos.add("http://img.example/moment/" + id + "/" + photos.size() + ".png");
             }
             JsonObject m = new JsonObject();
@@ -509,6 +510,7 @@ public class ScholarEndpoints implements Endpoints {
             d.addProperty("discussContent", req.param("discussContent", ""));
             d.add("discussFile", files);
             d.addProperty("discussFileType", req.param("discussFileType", ""));
+            d.addProperty("discussFileTime", req.param("discussFileTime", ""));
             d.addProperty("documentTitle", req.param("documentTitle", ""));
             d.addProperty("documentUrl", req.param("documentUrl", ""));
             d.addProperty("isTop", req.param("isTop", "0"));

@@ -151,9 +151,10 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
         mIvRecordProcessIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This runs on every tap, but it only acts while no recorder exists. So PREPARED
-                // is set just once and later taps follow the current state.
-                prepareRecord();
+                // This runs only while nothing is prepared yet. So PREPARED is set just once
+                // and later taps follow the current state.
+                if (mRecordState == null)
+                    prepareRecord();
                 if (mRecordState == RecordState.PREPARED) {
                     startRecord();
                 } else if (mRecordState == RecordState.RECORDING) {

@@ -1,16 +1,28 @@
 package net.drarorel.tCloud.view.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import net.drarorel.tCloud.ServerTest;
+import com.google.gson.JsonObject;
 
+import net.drarorel.network.api.response.entities.FeeBean;
+import net.drarorel.tCloud.R;
+import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.feature.ui.readfile.ByWebViewActivity;
+
+import org.apache.cordova.intent.AppIntent;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
+import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,5 +53,101 @@ public class MagazineDetailActivityTest extends ServerTest {
 
         page.exec("BackNavi", "backNav", "BackNavi3", "[]");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theEditorsCallsAnswerThePageAndReachTheServer() {
+        MagazineDetailActivity page = open();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        call(page, "composition", "C1", "{\"type\":1,\"year\":\"2024\",\"issue\":\"3\"}");
+        idleUntil(() -> answered(web, "C1").contains("1-8"));
+        call(page, "historyDetail", "C2", "{\"url\":\"riid=R001&paperId=P001\"}");
+        idleUntil(() -> answered(web, "C2").contains("送外审"));
+        call(page, "authorDetail", "C3", "{\"authorId\":\"U1001\"}");
+        idleUntil(() -> answered(web, "C3").contains("期刊评价中的同行评议研究"));
+        assertTrue(answered(web, "C3").contains("\\\"articleNum\\\":\\\"12\\\""));
+
+        // a first-issue step starts the flow, then the editor confirms the commit
+        call(page, "magazineCommit", "C4", "{\"BusinessInfoView\":\"NetStartPubRec:2\",\"filePath\":\"\",\"curPhase\":\"3\",\"pageview\":[{\"name\":\"意见\",\"value\":\"同意\"}]}");
+        tap(page.getString(R.string.next_step));
+        idleUntil(() -> answered(web, "C4").startsWith("cordova.callbackFromNative(\"C4\",true"));
+        JsonObject paper = server.state().find("manuscript", "papers", "manuscriptID", "P001");
+        assertEquals("2", paper.get("netStartStage").getAsString());
+        assertEquals("3", paper.get("curPhase").getAsString());
+
+        // urging an expert without mail
+        call(page, "expertOperate", "C5", "{\"type\":\"2\",\"workId\":\"W7\",\"guid\":\"G7\"}");
+        tap("不发送直接催办");
+        idleUntil(() -> answered(web, "C5").contains("W7"));
+        assertEquals("2", server.state().find("manuscript", "expertOperations", "workid", "W7").get("type").getAsString());
+    }
+
+    @Test
+    public void thePageOpensDownloadFeesAndExpertsShowsNoticesAndMailsTheAuthor() {
+        MagazineDetailActivity page = open();
+        call(page, "magazineReadDownload", "D1", "{\"file\":\"http://upload.example/P001.doc\"}");
+        Intent down = shadowOf(page).getNextStartedActivity();
+        assertEquals(ByWebViewActivity.class.getName(), down.getComponent().getClassName());
+        assertEquals("P001", down.getStringExtra("paperId"));
+
+        call(page, "gotoOperateFee", "D2", "{\"type\":\"1\",\"CostList\":[{\"feeProperty\":\"1\",\"step\":\"1\",\"costID\":\"FEE1\"}]}");
+        Intent fee = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditorChargeAuthorStep2DetailActivity.class.getName(), fee.getComponent().getClassName());
+        assertEquals("收款登记", fee.getAction());
+        assertEquals("FEE1", ((FeeBean) fee.getSerializableExtra("fee_bean")).getCostID());
+
+        call(page, "expertDetail", "D3", "{\"expert\":{\"guid\":\"G7\",\"expertID\":\"E7\"}}");
+        Intent expert = shadowOf(page).getNextStartedActivity();
+        assertEquals(ExpertPoolEditorialOfficeActivity.class.getName(), expert.getComponent().getClassName());
+        assertEquals("E7", expert.getStringExtra("userid"));
+
+        call(page, "showHUD", "D4", "{\"msg\":\"保存成功\"}");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        call(page, "contactAuthor", "D5", "{\"mean\":\"mail\",\"isCorrespondingAuthor\":true,\"info\":{\"email\":\"author@example.com\",\"paperId\":\"P001\",\"mailee\":\"张作者\"}}");
+        AppIntent plugin = (AppIntent) page.getPlugin("AppIntent");
+        idleUntil(() -> plugin.emailPopupWindow != null && plugin.emailPopupWindow.isShowing());
+        plugin.emailPopupWindow.getContentView().findViewById(R.id.send_btn).performClick();
+        idleUntil(() -> !plugin.emailPopupWindow.isShowing());
+        assertTrue(server.state().find("fee", "sentEmails", "pid", "P001") != null);
+
+        call(page, "showAlert", "D6", "{\"title\":\"提示\",\"msg\":\"稿件已撤回\",\"tag\":\"1\"}");
+        tap("确定");
+        assertTrue(page.isFinishing());
+    }
+
+    private MagazineDetailActivity open() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        Intent intent = new Intent().putExtra("MAG_ID", "P001").putExtra("paperTitle", "基于深度学习的图像识别研究");
+        return Robolectric.buildActivity(MagazineDetailActivity.class,
+                intent.setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName())).setup().get();
+    }
+
+    /** The page's cordova.exec("AppIntent", action, [json]) call. */
+    private static void call(MagazineDetailActivity page, String action, String callbackId, String json) {
+        page.exec("AppIntent", action, callbackId, new JSONArray().put(json).toString());
+    }
+
+    /** The last answer the page got, or "" while it is for another call. */
+    private static String answered(WebView web, String callbackId) {
+        String js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        return js.startsWith("cordova.callbackFromNative(\"" + callbackId + "\"") ? js : "";
+    }
+
+    /** Clicks the button with this text in the newest shown dialog that has one. */
+    private void tap(String text) {
+        idleUntil(() -> button(text) != null);
+        button(text).performClick();
+    }
+
+    private static View button(String text) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            View v = d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 }

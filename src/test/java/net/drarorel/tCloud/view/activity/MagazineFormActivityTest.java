@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
+import static net.drarorel.tCloud.HomeUser.withText;
 import static net.drarorel.tCloud.LitReader.laidOut;
 import static net.drarorel.tCloud.LitReader.texts;
 import static org.junit.Assert.assertEquals;
@@ -63,7 +63,7 @@ public class MagazineFormActivityTest extends ServerTest {
         click(laidOut(list).getChildAt(0).findViewById(R.id.edit));
         idleUntil(() -> form.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
         View sheet = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getView();
-        click(viewWithText(sheet, "修改后录用"));
+        click(withText(sheet, "修改后录用"));
         click(sheet.findViewById(R.id.right));
         // the comments
         click(list.getChildAt(1).findViewById(R.id.action_btn));
@@ -109,21 +109,5 @@ public class MagazineFormActivityTest extends ServerTest {
         shadowOf(page).receiveResult(opened.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         idleUntil(() -> lastJs(page).contains("JieLun~修改后录用|YiJian~补充实验"));
         assertTrue(lastJs(page).contains("filled"));
-    }
-
-    /** The row of a picker (a TextView under the view) that shows this text. */
-    static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

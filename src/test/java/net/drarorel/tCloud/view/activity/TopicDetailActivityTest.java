@@ -3,7 +3,10 @@ package net.drarorel.tCloud.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 
@@ -96,5 +100,46 @@ public class TopicDetailActivityTest extends ServerTest {
         settings.findViewById(R.id.tv_quit_discuss).performClick();
         idleUntil(() -> !members("g4").contains("\"10002\""));
         assertNull(exact(settings.getWindow().getDecorView(), settings.getString(R.string.text_dissolve_topic_group)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void hotGroupsThenSearchAGroup() {
+        TopicGroupListActivity hot = Robolectric.buildActivity(TopicGroupListActivity.class).setup().get();
+        idleUntil(() -> text(hot.getWindow().getDecorView(), "#科研写作#") != null);
+        hot.findViewById(R.id.edt_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent open = shadowOf(hot).getNextStartedActivity();
+        assertEquals("TopicGroupListActivity", open.getStringExtra("from"));
+
+        SearchTopicActivity search = Robolectric.buildActivity(SearchTopicActivity.class, open).setup().get();
+        EditText box = search.findViewById(R.id.edt_search);
+        box.setText("编辑");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> exact(search.getWindow().getDecorView(), "期刊编辑交流") != null);
+        assertNull(exact(search.getWindow().getDecorView(), "科研写作"));
+    }
+
+    @Test
+    public void creatorSeesMembersSetsPermissionAndSavesTheQr() {
+        TopicGroupDetailActivity settings = Robolectric.buildActivity(TopicGroupDetailActivity.class,
+                new Intent().putExtra("TOPIC_ID", "g5").putExtra("TOPIC_ICON", "")).setup().get();
+        idleUntil(() -> exact(settings.getWindow().getDecorView(), "2人") != null);
+        settings.findViewById(R.id.tv_person_count).performClick();
+        TopicGroupMemberDisplayActivity members = Robolectric.buildActivity(TopicGroupMemberDisplayActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        idleUntil(() -> text(members.getWindow().getDecorView(), "王芳") != null);
+
+        settings.findViewById(R.id.tv_group_authority).performClick();
+        GroupPermissionSetActivity permission = Robolectric.buildActivity(GroupPermissionSetActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        permission.findViewById(R.id.ll_member_only).performClick();
+        exact(permission.getWindow().getDecorView(), permission.getString(R.string.text_action_complete)).performClick();
+        idleUntil(permission::isFinishing);
+        assertEquals("0", server.state().find("scholar", "topicGroups", "topicId", "g5").get("topicAuthority").getAsString());
+
+        settings.findViewById(R.id.tv_goto_group_qr).performClick();
+        GroupQrActivity qr = Robolectric.buildActivity(GroupQrActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        idleUntil(() -> ((ImageView) qr.findViewById(R.id.iv_group_qr)).getDrawable() != null);
+        assertEquals("g5", qr.getIntent().getStringExtra("TOPIC_ID"));
     }
 }
