@@ -16,7 +16,7 @@ import java.util.Iterator;
  * (detail, favourites) and QR scans from the app (login to a web platform, upload from a PC).
  * State lives in the "manuscript" area, seeded from manuscript.json:
  * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
- * "mails", "costCentres", "favorites", "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
+ * "mails", "costCentres", "favorites" (with their favorityID), "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
  * magazine they log in to; a scan confirmed or cancelled sets their "state"), "files" (manuscript files served for
  * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper),
  * "compositions" (papers by type, year and issue), "histories" (handling detail by its param), "scholars" (by name) and
@@ -147,8 +147,18 @@ public class ManuscriptEndpoints implements Endpoints {
             f.addProperty("paperID", req.param("paperID"));
             f.addProperty("title", req.param("title"));
             f.addProperty("roleId", req.param("roleId"));
+            f.addProperty("favorityID", "MF" + s.newId());
             s.list(AREA, "favorites").add(f);
             return Reply.ok("收藏成功");
+        });
+        // a manuscript's favourite is cancelled here; any other goes to the route registered before (literature)
+        Route deleteOther = r.find("/TYApp/favorite/DeleteFavority.ashx");
+        r.on("/TYApp/favorite/DeleteFavority.ashx", (req, s) -> {
+            if (s.find(AREA, "favorites", "favorityID", req.param("favorityID")) == null && deleteOther != null) {
+                return deleteOther.answer(req, s);
+            }
+            removeWhere(s, "favorites", "favorityID", req.param("favorityID"));
+            return Reply.ok(new JsonObject());
         });
         // the editor's actions on the detail page: issue composition, handling history, commit of a phase, first-issue flow, experts
         r.onSuffix("/Paper/AppCompositionByYear.ashx", (req, s) -> {

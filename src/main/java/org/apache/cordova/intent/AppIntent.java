@@ -95,6 +95,8 @@ public class AppIntent extends CordovaPlugin {
         //--------------提示消息回调----------------
         else if (action.equals("toast")) {
             String message = args.getString(0);
+            Toast.makeText(cordova.getActivity(), message, Toast.LENGTH_SHORT).show();
+            return true;
         }
         //------------------专家部分----------------
         // 选择专家
@@ -1320,7 +1322,8 @@ public class AppIntent extends CordovaPlugin {
             String fileName = intent.getStringExtra("fileName");
             String fileId = intent.getStringExtra("fileId");
             String fileSource = intent.getStringExtra("fileSource");
-            String fileURL = intent.getStringExtra("fileUrl");
+            // The system picker opened by "unpf" answers with the picked file's address as data.
+            String fileURL = intent.getData() != null ? intent.getDataString() : intent.getStringExtra("fileUrl");
             String fileSize = intent.getStringExtra("fileSize");
 
             Map<String, String> dic = new HashMap<>();

@@ -1,7 +1,9 @@
 package net.drarorel.tCloud.view.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +26,7 @@ import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +117,64 @@ public class MagazineDetailActivityTest extends ServerTest {
         call(page, "showAlert", "D6", "{\"title\":\"提示\",\"msg\":\"稿件已撤回\",\"tag\":\"1\"}");
         tap("确定");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theOtherActionsOpenTheirScreensAnswerThePageAndOperateExperts() {
+        MagazineDetailActivity page = open();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        call(page, "intent", "O1", "");
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        call(page, "toast", "O2", "已保存");
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        call(page, "magazineFavoriteCancle", "O3", "{\"favorityID\":\"MF1\"}");
+        idleUntil(() -> answered(web, "O3").startsWith("cordova.callbackFromNative(\"O3\",true"));
+        assertNull(server.state().find("manuscript", "favorites", "favorityID", "MF1"));
+
+        call(page, "barcodeScanner", "O5", "{\"type\":2}");
+        Intent scan = shadowOf(page).getNextStartedActivity();
+        assertEquals(ScanEntranceActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("P001", scan.getStringExtra("paperId"));
+        call(page, "articleList", "O6", "{\"authorCode\":\"A100\"}");
+        assertEquals("A100", started(page, AcademicActivity.class).getStringExtra("authorCode"));
+        call(page, "contributeList", "O7", "{\"authorCode\":\"A100\"}");
+        assertEquals("A100", started(page, AcademicContributeActivity.class).getStringExtra("authorCode"));
+        call(page, "readArticle", "O8", "{\"readlink\":\"http://fulltext.example/FR/XmlRead.ashx?fn=D001\",\"fn\":\"D001\",\"dbcode\":\"CJFD\"}");
+        idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("http://fulltext.example/FR/XmlRead.ashx?fn=D001", started(page, OriginalActivity.class).getStringExtra("url"));
+
+        // the file picker answers with the picked file's address
+        call(page, "unpf", "O9", "{}");
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/file/9")));
+        idleUntil(() -> answered(web, "O9").replace("\\/", "/").contains("fileUrl\\\":\\\"content://media/external/file/9"));
+
+        call(page, "contactAuthor", "O10", "{\"mean\":\"call\",\"isCorrespondingAuthor\":false,\"info\":{\"phone\":\"13800138000\",\"callee\":\"张作者\"}}");
+        tap("呼叫");
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800138000", dial.getDataString());
+
+        // an expert is deleted after confirming, another invited with a mail
+        call(page, "expertOperate", "O11", "{\"type\":\"0\",\"workId\":\"W8\",\"guid\":\"G8\"}");
+        tap("确定");
+        idleUntil(() -> answered(web, "O11").contains("W8"));
+        assertEquals("0", server.state().find("manuscript", "expertOperations", "workid", "W8").get("type").getAsString());
+        call(page, "expertOperate", "O12", "{\"type\":\"1\",\"workId\":\"W9\",\"guid\":\"G9\"}");
+        tap("发送邮件邀请");
+        AppIntent plugin = (AppIntent) page.getPlugin("AppIntent");
+        idleUntil(() -> plugin.emailPopupWindow != null && plugin.emailPopupWindow.isShowing());
+        plugin.emailPopupWindow.getContentView().findViewById(R.id.send_btn).performClick();
+        idleUntil(() -> answered(web, "O12").contains("W9"));
+        assertEquals("1", server.state().find("manuscript", "expertOperations", "workid", "W9").get("type").getAsString());
+    }
+
+    /** The next screen started, checked to be of this class. */
+    private static Intent started(MagazineDetailActivity page, Class<?> screen) {
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private MagazineDetailActivity open() {
