@@ -27,7 +27,8 @@ public final class AccountSteps {
         return found;
     }
 
-    private static View find(View view, String text) {
+    /** The first view under view whose text is exactly text, shown or not; null when none. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

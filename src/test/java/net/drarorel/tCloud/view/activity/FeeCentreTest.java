@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import net.drarorel.network.api.response.entities.FeeBean;
+import net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 import net.drarorel.tCloud.databinding.ActivityEditorChargeAuthorStep2DetailBinding;
@@ -11,6 +12,7 @@ import net.drarorel.tCloud.databinding.ActivityEditorChargeAuthorStep2DetailBind
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static net.drarorel.tCloud.AccountSteps.find;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static org.junit.Assert.assertEquals;
@@ -20,19 +22,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The fee centre: the editor's detail screens (data binding) and the author's fee list. */
 public class FeeCentreTest extends ServerTest {
 
-    private static TextView find(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** A fee of the author's fee list as the list hands it to the screen it opens. */
+    private static InfoBean infoBean(String costId, String paperId, String feeProperty, String step) {
+        InfoBean bean = new InfoBean();
+        bean.costID = costId;
+        bean.paperid = paperId;
+        bean.feeProperty = feeProperty;
+        bean.step = step;
+        return bean;
     }
 
     private static String text(TextView view) {
@@ -74,8 +71,7 @@ public class FeeCentreTest extends ServerTest {
         content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 1920);
-        TextView pay = find(content, "在线支付");
-        pay.performClick();
+        find(content, "在线支付").performClick();
         assertEquals(PayFillingActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -84,12 +80,7 @@ public class FeeCentreTest extends ServerTest {
     @Test
     public void checkPayeeInfoShowsTheBankAccount() {
         login(magazine("M001", "示例学报", "U1001", false));
-        net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean bean =
-                new net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean();
-        bean.costID = "C102";
-        bean.paperid = "P102";
-        bean.feeProperty = "3";
-        bean.step = "2";
+        InfoBean bean = infoBean("C102", "P102", "3", "2");
         bean.papertitle = "期刊评价指标的比较研究";
         bean.papernum = "GX-2024-003";
         Intent intent = new Intent().putExtra("info_bean", bean);
@@ -136,12 +127,7 @@ public class FeeCentreTest extends ServerTest {
     @Test
     public void authorConfirmsPayeeWithTheCityPicker() {
         login(magazine("M001", "示例学报", "U1001", false));
-        net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean bean =
-                new net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean();
-        bean.costID = "C104";
-        bean.paperid = "P104";
-        bean.feeProperty = "3";
-        bean.step = "1";
+        InfoBean bean = infoBean("C104", "P104", "3", "1");
         bean.papertitle = "科技期刊的同行评议改革";
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ConfirmPayeeInfoActivity.class)
                 .putExtra("info_bean", bean);
@@ -174,12 +160,7 @@ public class FeeCentreTest extends ServerTest {
                 android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean bean =
-                new net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean();
-        bean.costID = "C100";
-        bean.paperid = "P100";
-        bean.feeProperty = "1";
-        bean.step = "1";
+        InfoBean bean = infoBean("C100", "P100", "1", "1");
         bean.money = "300.00";
         bean.papernum = "GX-2024-001";
         bean.papertitle = "深度学习在期刊编辑中的应用";
@@ -196,12 +177,7 @@ public class FeeCentreTest extends ServerTest {
     @Test
     public void checkExpenseInfoShowsThePayment() {
         login(magazine("M001", "示例学报", "U1001", false));
-        net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean bean =
-                new net.drarorel.network.api.response.entities.expenses.ExpensesCenterEntity.InfoBean();
-        bean.costID = "C101";
-        bean.paperid = "P101";
-        bean.feeProperty = "2";
-        bean.step = "2";
+        InfoBean bean = infoBean("C101", "P101", "2", "2");
         bean.money = "1200.0000";
         bean.papernum = "GX-2024-002";
         bean.papertitle = "学术出版的开放获取模式";

@@ -34,6 +34,7 @@ import java.io.IOException;
 
 import static net.drarorel.tCloud.AccountSteps.byText;
 import static net.drarorel.tCloud.AccountSteps.click;
+import static net.drarorel.tCloud.AccountSteps.find;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static org.junit.Assert.assertEquals;
@@ -50,19 +51,6 @@ public class FeeStagesTest extends ServerTest {
 
     private static JsonObject fee(String costId) {
         return server.state().find("fee", "fees", "costID", costId);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void layout(View view) {
@@ -205,6 +193,12 @@ public class FeeStagesTest extends ServerTest {
         assertEquals("600.00", s4.mActivityBinding.cell2.tvAuthorReward.getText().toString());
     }
 
+    /** The dialog that the answer to an urge opens: a new AlertDialog after the one given (the progress dialog comes first). */
+    private static android.app.Dialog urged(android.app.Dialog before) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** A user's upward swipe over the view, released without a fling. */
     private static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
@@ -250,9 +244,10 @@ public class FeeStagesTest extends ServerTest {
         layout(rows);
         View row = rows.getChildAt(1);
         row.performClick();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         find(row, "催交(0)").performClick();
-        idleUntil(() -> "1".equals(fee("L0").get("CuiTimes").getAsString()) && ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        urged(before).dismiss();
+        assertEquals("1", fee("L0").get("CuiTimes").getAsString());
         idleUntil(() -> {
             swipeUp(rows);
             return rows.getAdapter().getItemCount() == 22;
@@ -264,9 +259,10 @@ public class FeeStagesTest extends ServerTest {
         RecyclerView fees = multi.findViewById(R.id.lv_step_fee);
         assertEquals(2, fees.getAdapter().getItemCount());
         layout(fees);
+        before = ShadowDialog.getLatestDialog();
         fees.findViewById(R.id.tv_urgent_pay).performClick();
-        idleUntil(() -> "1".equals(fee("C100").get("CuiTimes").getAsString()) && ShadowDialog.getLatestDialog() != null);
-        assertEquals("催交成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("催交成功", ((TextView) urged(before).findViewById(android.R.id.message)).getText().toString());
+        assertEquals("1", fee("C100").get("CuiTimes").getAsString());
     }
 
     /** Opens the author's fee list and taps an action on the fee with this title; returns the screen it opens. */

@@ -33,7 +33,8 @@ public class ExpenseSearchActivityTest extends ServerTest {
         View urge = content.findViewById(R.id.tv_urgent_pay);
         urge.performClick();
         idleUntil(() -> "1".equals(server.state().find("fee", "fees", "costID", "C100").get("CuiTimes").getAsString()));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the answer closes the progress dialog and opens this one
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("催交成功", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }
