@@ -43,7 +43,7 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     private void show(View v) {
-        refreshLayout.setVisibility(v == refreshLayout ? VISIBLE : GONE);
+        refreshLayout.setVisibility(v == refreshLayout ? VISIBLE : INVISIBLE);
         progressView.setVisibility(v == progressView ? VISIBLE : GONE);
         emptyView.setVisibility(v == emptyView ? VISIBLE : GONE);
         errorView.setVisibility(v == errorView ? VISIBLE : GONE);

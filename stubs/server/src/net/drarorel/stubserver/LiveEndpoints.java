@@ -129,7 +129,7 @@ public class LiveEndpoints implements Endpoints {
             l.addProperty("livePreviewDate", str(data, "livePreviewDate"));
             l.addProperty("liveImageUrl", req.files().isEmpty() ? "" : "http://media.example/live/" + id + ".png");
             l.addProperty("watchNum", "0");
-            l.addProperty("liveStatus", 0);
+            l.addProperty("liveStatus", str(data, "livePreviewDate").isEmpty() ? 1 : 0);
             l.addProperty("premissionType", str(data, "premissionType").isEmpty() ? "0" : str(data, "premissionType"));
             l.add("premissionArray", data.has("premissionArray") ? data.get("premissionArray") : new JsonArray());
             l.addProperty("playUrl", "rtmp://live.example/app/" + id);

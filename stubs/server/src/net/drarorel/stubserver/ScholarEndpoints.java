@@ -441,11 +441,7 @@ public class ScholarEndpoints implements Endpoints {
                 return Reply.fail("400", "动态内容不能为空");
             }
             String id = "T" + s.newId();
-            JsonArray photos = new JsonArray();
-            // The app sends every picture under the same empty part name, so parts are counted in the body.
-            for (int i = req.files().isEmpty() ? 0 : req.body().split("filename=\"", -1).length - 1; i > 0; i--) {
-                photos.add("http://img.example/moment/" + id + "/" + photos.size() + ".png");
-            }
+            JsonArray photos = uploads(req, "http://img.example/moment/" + id + "/");
             JsonObject m = new JsonObject();
             m.addProperty("topicId", id);
             m.addProperty("userId", me);
@@ -496,10 +492,7 @@ public class ScholarEndpoints implements Endpoints {
                 return Reply.fail("403", "仅群成员可以参与讨论");
             }
             String id = "D" + s.newId();
-            JsonArray files = new JsonArray();
-            for (String name : req.files().keySet()) {
-                files.add("http://img.example/discuss/" + id + "/" + files.size() + "-" + name);
-            }
+            JsonArray files = uploads(req, "http://img.example/discuss/" + id + "/");
             JsonObject u = user(s, me);
             JsonObject d = new JsonObject();
             d.addProperty("topicDiscussId", id);
@@ -519,6 +512,17 @@ public class ScholarEndpoints implements Endpoints {
             prepend(s.list(AREA, "discussions"), d);
             return Reply.envelope("200", "发布成功", null);
         }
+    }
+
+    /** The stored URL of each uploaded file, named by its file name: the app sends every file under the same empty part name, so the parts are read in the body. */
+    static JsonArray uploads(Req req, String folder) {
+        JsonArray urls = new JsonArray();
+        String[] parts = req.files().isEmpty() ? new String[0] : req.body().split("filename=\"", -1);
+        for (int i = 1; i < parts.length; i++) {
+            String name = parts[i].substring(0, parts[i].indexOf('"'));
+            urls.add(folder + urls.size() + "-" + name.substring(name.lastIndexOf('/') + 1));
+        }
+        return urls;
     }
 
     static Reply topicList(Req req, State s) {

@@ -64,7 +64,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         this.context = context;
-        this.mObjects = objects == null ? new ArrayList<T>() : objects;
+        this.mObjects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

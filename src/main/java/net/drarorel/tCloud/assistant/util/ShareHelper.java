@@ -27,9 +27,9 @@ public class ShareHelper {
         share(activity, title, text, new UMImage(activity, imageUrl), targetUrl);
     }
 
-    /** The caller sets sharedType first. */
-    public static void shareTopicGroup(Activity activity, String title, String topicId, String iconUrl, String text) {
-        share(activity, title, text, new UMImage(activity, iconUrl), topicId);
+    /** The caller sets sharedType first. The topic id goes as the text, which the in-app forward sends as forwardId. */
+    public static void shareTopicGroup(Activity activity, String title, String topicId, String iconUrl, String targetUrl) {
+        share(activity, title, topicId, new UMImage(activity, iconUrl), targetUrl);
     }
 
     public static void shareTcloudApp(Activity activity, String title, String text, int iconRes, String targetUrl) {

@@ -109,6 +109,8 @@ public class PublishDynamicActivityTest extends ServerTest {
         JsonObject moment = server.state().list("scholar", "moments").get(0).getAsJsonObject();
         assertEquals("会议合影", moment.get("topicContent").getAsString());
         assertEquals(2, moment.getAsJsonArray("topicPhoto").size());
+        assertTrue(moment.getAsJsonArray("topicPhoto").get(0).getAsString().endsWith("a.png"));
+        assertTrue(moment.getAsJsonArray("topicPhoto").get(1).getAsString().endsWith("b.png"));
     }
 
     private static Uri picture(String name) throws Exception {
@@ -135,5 +137,6 @@ public class PublishDynamicActivityTest extends ServerTest {
         assertEquals("3", voice.get("discussFileType").getAsString());
         assertEquals("12", voice.get("discussFileTime").getAsString());
         assertEquals(1, voice.getAsJsonArray("discussFile").size());
+        assertTrue(voice.getAsJsonArray("discussFile").get(0).getAsString().endsWith("myrecording.mp3"));
     }
 }

@@ -25,6 +25,7 @@ public class ScholarHomeActivityTest extends ServerTest {
                 new Intent().putExtra("userId", "u3").putExtra("is_follow", "0")).setup().get();
         View root = home.getWindow().getDecorView();
         idleUntil(() -> ScholarScreens.exact(root, home.getString(R.string.unfollowed)) != null);
+        idleUntil(() -> ScholarScreens.exact(root, "关注\n0") != null);
         home.findViewById(R.id.tv_action_scholar_home).performClick();
         idleUntil(() -> follows().contains("\"u3\""));
         idleUntil(() -> ScholarScreens.exact(root, home.getString(R.string.text_del_follow)) != null);

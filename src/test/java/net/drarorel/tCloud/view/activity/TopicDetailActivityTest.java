@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import net.drarorel.network.api.response.entities.TopicGroupEntity;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.view.widget.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import static net.drarorel.tCloud.view.activity.ScholarScreens.exact;
 import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Topic groups: info and join, the discussion and a new opinion, and the creator dissolving a group. */
@@ -38,7 +44,7 @@ public class TopicDetailActivityTest extends ServerTest {
     }
 
     private static TopicGroupEntity group(String id, String title) {
-        return new Gson().fromJson("{\"topicId\":\"" + id + "\",\"userId\":\"u2\",\"topicTitle\":\"" + title + "\",\"isJoin\":\"1\"}", TopicGroupEntity.class);
+        return new Gson().fromJson("{\"topicId\":\"" + id + "\",\"userId\":\"u2\",\"topicTitle\":\"" + title + "\",\"topicIcon\":\"http://img.example/topic/" + id + ".png\",\"isJoin\":\"1\"}", TopicGroupEntity.class);
     }
 
     private static String members(String id) {
@@ -63,6 +69,38 @@ public class TopicDetailActivityTest extends ServerTest {
         exact(post.getWindow().getDecorView(), post.getString(R.string.text_publish)).performClick();
         idleUntil(post::isFinishing);
         idleUntil(() -> server.state().list("scholar", "discussions").toString().contains("可解释性是关键"));
+    }
+
+    @Test
+    public void forwardAGroupAsAMoment() {
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, new Intent()
+                .putExtra("TOPIC_JOINED", true).putExtra("TOPIC_GROUP_ENTITY", group("g1", "机器学习前沿"))).setup().get();
+        TitleBar bar = detail.findViewById(R.id.base_titlebar);
+        ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewWithTag("share_topic").performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_tcloud_view).performClick();
+        PublishMomentActivity forward = Robolectric.buildActivity(PublishMomentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((EditText) forward.findViewById(R.id.edit_opinion_content)).setText("欢迎加入");
+        exact(forward.getWindow().getDecorView(), "发布").performClick();
+        idleUntil(forward::isFinishing);
+        assertEquals("g1", server.state().find("scholar", "moments", "topicType", "forwardTopic").get("forwardId").getAsString());
+    }
+
+    @Test
+    public void postADocumentToAGroup() throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "review.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        OpinionCreatingActivity post = Robolectric.buildActivity(OpinionCreatingActivity.class,
+                new Intent().putExtra("topic_group", group("g4", "我的课题组"))).setup().get();
+        post.findViewById(R.id.iv_post_menu_document).performClick();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals("review.pdf", ((TextView) post.findViewById(R.id.tv_display_bar_text)).getText().toString());
+        exact(post.getWindow().getDecorView(), post.getString(R.string.text_publish)).performClick();
+        idleUntil(post::isFinishing);
+        JsonObject document = server.state().list("scholar", "discussions").get(0).getAsJsonObject();
+        assertEquals("review", document.get("documentTitle").getAsString());
+        assertTrue(document.getAsJsonArray("discussFile").get(0).getAsString().endsWith("review.pdf"));
     }
 
     @Test

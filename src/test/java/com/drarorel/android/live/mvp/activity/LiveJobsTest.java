@@ -61,6 +61,7 @@ public class LiveJobsTest extends ServerTest {
         loginAs("13800138000");
         LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class).setup().get();
         idleUntil(() -> shows(home, "期刊投稿经验分享") && shows(home, "同行评审答疑"));
+        assertTrue(((com.bigkoo.convenientbanner.ConvenientBanner<?>) home.findViewById(R.id.convenientBanner)).getViewPager().getAdapter().getCount() > 0);
         SearchActivity s = search("写作");
         idleUntil(() -> shows(s, "学术论文写作规范"));
         assertTrue(!shows(s, "期刊投稿经验分享"));
@@ -74,6 +75,11 @@ public class LiveJobsTest extends ServerTest {
         ((View) find(s.getWindow().getDecorView(), "学术论文写作规范").getParent().getParent()).performClick();
         ContentActivity room = next(s, ContentActivity.class);
         idleUntil(() -> shows(room, "讲得很清楚，谢谢老师"));
+        EditText comment = room.findViewById(R.id.etChat);
+        comment.setText("期待下一期");
+        room.findViewById(R.id.sendMes).performClick();
+        idleUntil(() -> comment.getText().length() == 0);
+        idleUntil(() -> shows(room, "期待下一期") && shows(room, "讲得很清楚，谢谢老师"));
     }
 
     @Test
@@ -153,5 +159,9 @@ public class LiveJobsTest extends ServerTest {
         }
         idleUntil(() -> pub.resClient != null && pub.resClient.isStreaming());
         assertTrue(pub.resClient.getRtmpAddr().startsWith("rtmp://push.example/app/L"));
+        SearchActivity s = search("使用说明");
+        idleUntil(() -> shows(s, "投稿系统使用说明"));
+        View row = (View) find(s.getWindow().getDecorView(), "投稿系统使用说明").getParent().getParent();
+        assertEquals("直播", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
     }
 }
