@@ -12,10 +12,11 @@ import java.util.Iterator;
  * stage lists, a fee's detail, saving/submitting a fee (which moves it to the step sent and keeps an uploaded
  * payment voucher or invoice image in "files", referenced by the detail's "remitProof"/"InvoiceFileID", and
  * serves it back on /download2.aspx), deleting, searching,
- * urging an author to pay, the bank and city lists, an Alipay order and the notice e-mail.
+ * urging an author to pay, the bank and city lists, an Alipay order and the notice e-mail (previewed from the paper,
+ * of the manuscript area or of a fee, and from the receiver, an author of the home area by id or else the address sent).
  * State lives in the "fee" area, seeded from fee.json: "fees" (list rows with their "detail"), "costTypes"
  * per magazine, "banks", "cities", "isMagazineOpenSxpay"; each urge is counted in the fee's "CuiTimes" and each
- * e-mail sent is kept in "sentEmails".
+ * e-mail sent is kept in "sentEmails" with the fields sent.
  */
 public class FeeEndpoints implements Endpoints {
     static final String AREA = "fee";
@@ -138,19 +139,31 @@ public class FeeEndpoints implements Endpoints {
                 Reply.ok(s.list(AREA, "c".equals(req.param("t")) ? "cities" : "banks")));
         r.onSuffix("/Cost/CreateOrderAlipay.ashx", (req, s) -> Reply.ok("app_id=stub&biz_content=" + req.param("costid", "")));
         r.onSuffix("/email/PreviewEmail.ashx", (req, s) -> {
+            JsonObject paper = s.find(ManuscriptEndpoints.AREA, "papers", "manuscriptID", req.param("paperId"));
+            JsonObject fee = s.find(AREA, "fees", "paperid", req.param("paperId"));
+            if (paper == null && fee == null) {
+                return Reply.fail("201", "稿件不存在");
+            }
+            String title = paper != null ? text(paper, "title") : text(fee, "papertitle");
+            String receiver = req.param("rid", req.param("riid", ""));
+            JsonObject author = s.find(HomeEndpoints.AREA, "authors", "authorId", receiver);
             JsonObject mail = new JsonObject();
-            mail.addProperty("Receiver", "author@example.com");
+            mail.addProperty("Receiver", author == null ? receiver : text(author, "email"));
             mail.addProperty("CopySend", "");
-            mail.addProperty("Title", "缴费通知");
-            mail.addProperty("BodyText", "<p>请您尽快缴纳费用。</p>");
+            mail.addProperty("Title", "稿件《" + title + "》的通知");
+            mail.addProperty("BodyText", "<p>" + (author == null ? "作者" : text(author, "authorName")) + "您好：</p><p>您的稿件《" + title + "》"
+                    + (req.param("costid") != null && fee != null ? "应缴费" + text(fee, "money") + "元，请您尽快缴纳费用。" : "有新的进展，请登录查看。") + "</p>");
             JsonArray list = new JsonArray();
             list.add(mail);
             return Reply.ok(list);
         });
         r.onSuffix("/email/SendEmail.ashx", (req, s) -> {
             JsonObject sent = new JsonObject();
-            sent.addProperty("pid", req.param("pid", req.param("paperId", "")));
-            sent.addProperty("receiver", req.param("receiver", ""));
+            for (String field : new String[]{"et", "oid", "paperId", "rid", "riid", "bodyText", "BodyText"}) {
+                if (req.param(field) != null) {
+                    sent.addProperty(field, req.param(field));
+                }
+            }
             synchronized (s) {
                 JsonObject area = s.area(AREA);
                 if (!area.has("sentEmails")) {

@@ -50,11 +50,13 @@ public class HomeEndpoints implements Endpoints {
         r.onSuffix("/Paper/AppAuthorDetail.ashx", (req, s) -> {
             JsonObject body = new JsonObject();
             JsonArray list = new JsonArray();
-            JsonObject a = s.find(AREA, "authors", "authorId", req.param("authorId"));
-            if (a != null) {
-                a = a.deepCopy();
-                a.addProperty("authorID", str(a, "authorId")); // the app's AuthorEntity reads authorID
-                list.add(a);
+            for (String authorId : req.param("authorId", "").split("\\|")) { // the app joins several ids with "|"
+                JsonObject a = s.find(AREA, "authors", "authorId", authorId);
+                if (a != null) {
+                    a = a.deepCopy();
+                    a.addProperty("authorID", str(a, "authorId")); // the app's AuthorEntity reads authorID
+                    list.add(a);
+                }
             }
             body.add("authorList", list);
             return Reply.ok(body);
@@ -80,12 +82,15 @@ public class HomeEndpoints implements Endpoints {
             reply.addProperty("BodyCount", String.valueOf(all.size()));
             return Reply.json(reply);
         });
-        // An author's submissions to the current magazine (/{magazineUrl}/AuthorContributeHistory.ashx), a page at a time.
+        // An author's submissions to the current magazine (/{magazineUrl}/AuthorContributeHistory.ashx), a page at a time;
+        // the app sends the author's code (from the manuscript page) or id as uid.
         r.onSuffix("/AuthorContributeHistory.ashx", (req, s) -> {
+            JsonObject author = s.find(AREA, "authors", "authorCode", req.param("uid"));
+            String uid = author == null ? req.param("uid") : str(author, "magazineUserId");
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : s.list(AREA, "contributions")) {
                 JsonObject c = e.getAsJsonObject();
-                if (str(c, "mid").equals(req.param("mid")) && str(c, "uid").equals(req.param("uid"))) {
+                if (str(c, "mid").equals(req.param("mid")) && str(c, "uid").equals(uid)) {
                     all.add(c);
                 }
             }

@@ -7,6 +7,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
 
 /**
@@ -16,7 +18,8 @@ import java.util.Iterator;
  * (detail, favourites) and QR scans from the app (login to a web platform, upload from a PC).
  * State lives in the "manuscript" area, seeded from manuscript.json:
  * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
- * "mails", "costCentres", "favorites" (with their favorityID), "prizes" (first-issue prize money, taken or not) and "qrCodes" (codes shown by the web platforms, with the
+ * "mails", "costCentres", "certificates" (an author's acceptance certificates, by mid and uid), "favorites" (with their favorityID),
+ * "prizes" (first-issue prize money, taken or not, checked by Chinese title and author before it is taken) and "qrCodes" (codes shown by the web platforms, with the
  * magazine they log in to; a scan confirmed or cancelled sets their "state"), "files" (manuscript files served for
  * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper),
  * "compositions" (papers by type, year and issue), "histories" (handling detail by its param), "scholars" (by name) and
@@ -92,29 +95,48 @@ public class ManuscriptEndpoints implements Endpoints {
         });
         r.onSuffix("/cost/HaveCostRight.ashx", (req, s) ->
                 Reply.ok(s.find(AREA, "costCentres", "magazineId", req.param("mid")) == null ? "0" : "1"));
-        r.onSuffix("/paper/GetCertificates.ashx", (req, s) -> Reply.fail("201", "暂无用稿证明"));
+        r.onSuffix("/paper/GetCertificates.ashx", (req, s) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : filter(s, "certificates", "uid", req.param("uid"))) {
+                if (e.getAsJsonObject().get("mid").getAsString().equalsIgnoreCase(req.param("mid"))) {
+                    found.add(e);
+                }
+            }
+            if (found.size() == 0) {
+                return Reply.fail("201", "暂无用稿证明");
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("count", String.valueOf(found.size()));
+            body.add("list", found);
+            return Reply.ok(body);
+        });
         r.onSuffix("/Paper/AppMagazine.ashx", (req, s) -> {
             JsonObject paper = s.find(AREA, "papers", "manuscriptID", req.param("paperId"));
             return paper == null ? Reply.fail("500", "稿件不存在") : Reply.ok(paper);
         });
         r.onSuffix("/SFJ/TakePrizeList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), false)));
         r.onSuffix("/SFJ/HaveTokenList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), true)));
-        r.onSuffix("/SFJ/TakePrize.ashx", (req, s) -> {
-            JsonObject prize = s.find(AREA, "prizes", "chineseTitle", req.param("title"));
-            if (prize == null) {
-                prize = s.find(AREA, "prizes", "title", req.param("title"));
+        r.onSuffix("/SFJ/CheckCnkistartPaper.ashx", (req, s) -> {
+            JsonObject prize = prize(s, req.param("title"));
+            if (prize == null || !prize.get("magazineId").getAsString().equalsIgnoreCase(req.param("mgid"))
+                    || !prize.get("author").getAsString().equals(req.param("realname"))) {
+                return Reply.fail("500", "未找到该首发稿件");
             }
+            return prize.get("taken").getAsBoolean() ? Reply.fail("500", "该稿件奖金已领取") : Reply.ok("");
+        });
+        r.onSuffix("/SFJ/TakePrize.ashx", (req, s) -> {
+            JsonObject prize = prize(s, req.param("title"));
             if (prize == null || prize.get("taken").getAsBoolean()) {
                 return Reply.fail("201", "没有可领取的奖金");
             }
             prize.addProperty("taken", true);
             prize.addProperty("cnkiid", req.param("cnkicard"));
             prize.addProperty("realname", req.param("realname"));
-            prize.addProperty("taketime", "2024-03-10 10:00");
+            prize.addProperty("taketime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return Reply.ok("领取成功");
         });
         r.onSuffix("/SFJ/TakeLog.ashx", (req, s) -> {
-            JsonObject prize = s.find(AREA, "prizes", "title", req.param("title"));
+            JsonObject prize = prize(s, req.param("title"));
             if (prize == null || !prize.get("taken").getAsBoolean()) {
                 return Reply.fail("201", "暂无领取记录");
             }
@@ -279,6 +301,12 @@ public class ManuscriptEndpoints implements Endpoints {
             body.addProperty("data", "http://preview.example/platform-upload/view/" + req.param("paperNum") + ".html");
             return Reply.json(body);
         });
+    }
+
+    /** The first-issue prize the app names by its Chinese title, or else by its title; null when none. */
+    private static JsonObject prize(State s, String title) {
+        JsonObject prize = s.find(AREA, "prizes", "chineseTitle", title);
+        return prize != null ? prize : s.find(AREA, "prizes", "title", title);
     }
 
     /** The first-issue prizes of a magazine, taken or still to take. */

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The endpoints of a manuscript's peer review: the review forms (the e-form's parts by form id, the
  * Word-template form of a paper), the editorial office's experts (all of them page by page, the
- * ones recommended or reviewing recently, one expert's profile), the checks made before an expert
+ * ones recommended or reviewing recently, one expert's profile, the scholar-library search over them), the checks made before an expert
  * is chosen (co-authorship with the paper's authors) and adding an expert to a review node.
  * State lives in the "review" area, seeded from review.json: "forms" (form id → parts),
  * "wordForms" (one per paper), "experts" (with their magazine and co-authors) and "monitors"
@@ -31,23 +31,38 @@ public class ReviewEndpoints implements Endpoints {
             body.add(form.deepCopy());
             return Reply.ok(body);
         });
-        r.onSuffix("/ExpertsSelection/EditorAllProficient.ashx", (req, s) -> {
-            JsonArray all = experts(s, req.param("mid"));
-            int rows = req.intParam("pageRows", 10);
-            int page = req.intParam("curpage", 1);
-            JsonArray pageOf = new JsonArray();
-            for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
-                pageOf.add(all.get(i));
-            }
-            return Reply.ok(pageOf);
-        });
+        r.onSuffix("/ExpertsSelection/EditorAllProficient.ashx", (req, s) -> Reply.ok(page(experts(s, req.param("mid")), req)));
         r.onSuffix("/ExpertsSelection/EditorRecentProficient.ashx", (req, s) -> Reply.ok(experts(s, req.param("mid"))));
         r.onSuffix("/ExpertsSelection/SearchAchievements.ashx", ReviewEndpoints::recommended);
         r.onSuffix("/ExpertsSelection/RecentAchievements.ashx", ReviewEndpoints::recommended);
+        // the scholar library: by default the magazine's experts, when searched every expert whose fields hold what was typed
         r.onSuffix("/ExpertsSelection/SearchCNKIProficient.ashx", (req, s) -> {
+            JsonArray found = new JsonArray();
+            synchronized (s) {
+                for (JsonElement e : s.list(AREA, "experts")) {
+                    JsonObject x = e.getAsJsonObject();
+                    String all = x.get("username").getAsString() + x.get("unit").getAsString() + x.get("researchDirection").getAsString();
+                    boolean match = req.param("mid") != null ? x.get("mid").getAsString().equalsIgnoreCase(req.param("mid"))
+                            : all.contains(req.param("keyword", "")) && x.get("username").getAsString().contains(req.param("userName", ""))
+                            && x.get("unit").getAsString().contains(req.param("unit", ""))
+                            && x.get("researchDirection").getAsString().contains(req.param("subject168Name", ""));
+                    if (match) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("Number", x.get("userid").getAsString());
+                        row.addProperty("username", x.get("username").getAsString());
+                        row.addProperty("unit", x.get("unit").getAsString());
+                        row.addProperty("researchInterestAndField", x.get("researchDirection").getAsString());
+                        row.addProperty("CurrentTitle", x.get("CurrentTitle").getAsString());
+                        row.addProperty("MobilePhone", x.get("Phone").getAsString());
+                        row.addProperty("TelePhone", "");
+                        row.addProperty("Email", x.get("Email").getAsString());
+                        found.add(row);
+                    }
+                }
+            }
             JsonObject body = new JsonObject();
             body.addProperty("keyword", req.param("keyword", ""));
-            body.add("list", new JsonArray());
+            body.add("list", page(found, req));
             return Reply.ok(body);
         });
         r.onSuffix("/ExpertsSelection/EditorProficientDetail.ashx", (req, s) -> {
@@ -83,6 +98,17 @@ public class ReviewEndpoints implements Endpoints {
             body.add(monitor.deepCopy());
             return Reply.ok(body);
         });
+    }
+
+    /** The page of a list the request asks for (curpage, pageRows). */
+    private static JsonArray page(JsonArray all, Req req) {
+        int rows = req.intParam("pageRows", 10);
+        int page = req.intParam("curpage", 1);
+        JsonArray pageOf = new JsonArray();
+        for (int i = (page - 1) * rows; i < Math.min(all.size(), page * rows); i++) {
+            pageOf.add(all.get(i));
+        }
+        return pageOf;
     }
 
     /** Experts of the magazine, the way the lists show them (without profile details). */

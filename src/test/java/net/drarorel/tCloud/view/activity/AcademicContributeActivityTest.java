@@ -26,7 +26,7 @@ public class AcademicContributeActivityTest extends ServerTest {
                 .setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName());
         MagazineDetailActivity page = Robolectric.buildActivity(MagazineDetailActivity.class, detail).setup().get();
 
-        page.exec("AppIntent", "contributeList", "AppIntent0", "[\"{\\\"authorCode\\\":\\\"U1001\\\"}\"]");
+        page.exec("AppIntent", "contributeList", "AppIntent0", "[\"{\\\"authorCode\\\":\\\"A0001\\\"}\"]");
         Intent history = shadowOf(page).getNextStartedActivity();
         assertEquals(AcademicContributeActivity.class.getName(), history.getComponent().getClassName());
 

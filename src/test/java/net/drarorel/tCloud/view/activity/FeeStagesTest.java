@@ -119,10 +119,13 @@ public class FeeStagesTest extends ServerTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送通知邮件").performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        // the e-mail preview: sending it saves the fee first
+        // the e-mail preview of the paper, to its first author, with the amount typed: sending it saves the fee first
         find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "发送").performClick();
         idleUntil(() -> s1.isFinishing() && "1".equals(fee("C105").get("step").getAsString()));
-        assertEquals("P105", server.state().area("fee").getAsJsonArray("sentEmails").get(0).getAsJsonObject().get("pid").getAsString());
+        JsonObject sent = server.state().area("fee").getAsJsonArray("sentEmails").get(0).getAsJsonObject();
+        assertEquals("P105", sent.get("paperId").getAsString());
+        assertEquals("U1002", sent.get("rid").getAsString());
+        assertTrue(sent.get("BodyText").getAsString().contains("您的稿件《开放科学数据的出版规范》应缴费800元"));
         assertEquals("800", fee("C105").getAsJsonObject("detail").get("actualCost").getAsString());
 
         EditorChargeAuthorStep2DetailActivity s2 = fromStageList("2", 1, "待作者缴费", PAGE_FEE, "登记到账", EditorChargeAuthorStep2DetailActivity.class);

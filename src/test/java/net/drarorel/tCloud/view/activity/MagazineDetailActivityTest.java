@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -66,9 +67,10 @@ public class MagazineDetailActivityTest extends ServerTest {
         idleUntil(() -> answered(web, "C1").contains("1-8"));
         call(page, "historyDetail", "C2", "{\"url\":\"riid=R001&paperId=P001\"}");
         idleUntil(() -> answered(web, "C2").contains("送外审"));
-        call(page, "authorDetail", "C3", "{\"authorId\":\"U1001\"}");
+        call(page, "authorDetail", "C3", "{\"authorId\":\"U1001|U1002\"}");
         idleUntil(() -> answered(web, "C3").contains("期刊评价中的同行评议研究"));
         assertTrue(answered(web, "C3").contains("\\\"articleNum\\\":\\\"12\\\""));
+        assertTrue(answered(web, "C3").contains("李四"));
 
         // a first-issue step starts the flow, then the editor confirms the commit
         call(page, "magazineCommit", "C4", "{\"BusinessInfoView\":\"NetStartPubRec:2\",\"filePath\":\"\",\"curPhase\":\"3\",\"pageview\":[{\"name\":\"意见\",\"value\":\"同意\"}]}");
@@ -107,12 +109,17 @@ public class MagazineDetailActivityTest extends ServerTest {
         call(page, "showHUD", "D4", "{\"msg\":\"保存成功\"}");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        call(page, "contactAuthor", "D5", "{\"mean\":\"mail\",\"isCorrespondingAuthor\":true,\"info\":{\"email\":\"author@example.com\",\"paperId\":\"P001\",\"mailee\":\"张作者\"}}");
+        call(page, "contactAuthor", "D5", "{\"mean\":\"mail\",\"isCorrespondingAuthor\":true,\"info\":{\"email\":\"zhang@example.com\",\"paperId\":\"P001\",\"mailee\":\"张作者\"}}");
         AppIntent plugin = (AppIntent) page.getPlugin("AppIntent");
         idleUntil(() -> plugin.emailPopupWindow != null && plugin.emailPopupWindow.isShowing());
-        plugin.emailPopupWindow.getContentView().findViewById(R.id.send_btn).performClick();
+        View mail = plugin.emailPopupWindow.getContentView();
+        assertEquals("收件人：zhang@example.com", ((TextView) mail.findViewById(R.id.tv_email_receiver)).getText().toString());
+        assertTrue(plugin.emailPopupWindow.getHtml().contains("基于深度学习的图像识别研究"));
+        mail.findViewById(R.id.send_btn).performClick();
         idleUntil(() -> !plugin.emailPopupWindow.isShowing());
-        assertTrue(server.state().find("fee", "sentEmails", "pid", "P001") != null);
+        JsonObject sent = server.state().find("fee", "sentEmails", "rid", "zhang@example.com");
+        assertEquals("P001", sent.get("paperId").getAsString());
+        assertEquals(plugin.emailPopupWindow.getHtml(), sent.get("bodyText").getAsString());
 
         call(page, "showAlert", "D6", "{\"title\":\"提示\",\"msg\":\"稿件已撤回\",\"tag\":\"1\"}");
         tap("确定");

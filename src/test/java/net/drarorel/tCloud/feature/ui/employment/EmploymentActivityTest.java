@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drarivel.lib.doc.DocViewerActivity;
-import com.google.gson.Gson;
-
-import net.drarorel.network.api.response.entities.EmploymentEntity;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.view.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,14 +22,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class EmploymentActivityTest extends ServerTest {
 
     @Test
-    public void certificatesAreListedAndOneOpensInTheDocumentViewer() {
+    public void theAuthorsCertificatesAreListedFromTheManuscriptTabAndOneOpensInTheDocumentViewer() {
         login(magazine("M001", "示例学报", "U1001", false));
-        // what the manuscript tab got from GetCertificates.ashx for the author
-        EmploymentEntity entity = new Gson().fromJson("{\"Head\":{\"RspCode\":\"200\"},\"Body\":{\"count\":\"1\",\"list\":["
-                + "{\"mid\":\"M001\",\"papernum\":\"2024-0003\",\"title\":\"古籍数字化的方法与实践\",\"fileurl\":\"/cert/2024-0003.pdf\","
-                + "\"filename\":\"2024-0003.pdf\",\"paperid\":\"P003\"}]}}", EmploymentEntity.class);
-        Intent intent = new Intent().setClassName("net.drarorel.tCloud", EmploymentActivity.class.getName());
-        intent.putExtra(EmploymentActivity.ENTITY, entity);
+        // the author's certificate entry on the manuscript tab shows once GetCertificates.ashx answers
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View entry = home.findViewById(R.id.ll_employment);
+        idleUntil(() -> entry.getVisibility() == View.VISIBLE);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drops what the other tabs started while loading
+        }
+        entry.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(EmploymentActivity.class.getName(), intent.getComponent().getClassName());
         EmploymentActivity screen = Robolectric.buildActivity(EmploymentActivity.class, intent).setup().get();
         View list = laidOut(screen.findViewById(R.id.recyclerview));
         View title = withText(list, "古籍数字化的方法与实践");

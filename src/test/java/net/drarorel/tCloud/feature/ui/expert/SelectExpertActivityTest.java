@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.feature.ui.expert.cnki.CnkiFragment;
+import net.drarorel.tCloud.feature.ui.expert.cnki.SearchExpertActivity;
 import net.drarorel.tCloud.feature.ui.expert.editor.AllExpertFragment;
 import net.drarorel.tCloud.feature.ui.expert.editor.EditorFragment;
 import net.drarorel.tCloud.view.activity.ExpertPoolEditorialOfficeActivity;
@@ -20,6 +23,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.login;
@@ -99,6 +105,25 @@ public class SelectExpertActivityTest extends ServerTest {
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("G-X001"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("李专家"));
+    }
+
+    @Test
+    public void theScholarLibraryListsTheMagazinesExpertsAndFindsTheOnesOfAField() {
+        SelectExpertActivity select = openSelectExpert();
+        View cnki = null;
+        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+            cnki = f instanceof CnkiFragment ? f.getView() : cnki;
+        }
+        ViewGroup rows = cnki.findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(laidOut(rows), R.id.tv_name).equals(Arrays.asList("李专家", "赵专家")));
+
+        click(cnki.findViewById(R.id.tv_search));
+        Intent search = shadowOf(select).getNextStartedActivityForResult().intent;
+        SearchExpertActivity form = Robolectric.buildActivity(SearchExpertActivity.class, search).setup().get();
+        ((EditText) form.findViewById(R.id.et_field)).setText("图像");
+        form.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(select).receiveResult(search, CnkiFragment.SEARCH_RESULT_CODE, shadowOf(form).getResultIntent());
+        idleUntil(() -> texts(laidOut(rows), R.id.tv_name).equals(Collections.singletonList("赵专家")));
     }
 
     @Test
