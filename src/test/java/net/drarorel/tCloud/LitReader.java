@@ -4,12 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.drarorel.network.api.response.entities.Magazine;
 import net.drarorel.user.LoginUser;
 import net.drarorel.utils.SharedPfUtil;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +40,13 @@ public final class LitReader {
         LoginUser.setLoginUser(user);
         SharedPfUtil.setParam(RuntimeEnvironment.getApplication(), "token", user.token);
         return user;
+    }
+
+    /** The page at a WebView's address, fetched through the proxy as the WebView would (Robolectric's WebView loads none). */
+    public static String page(String url) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Lays a list out at phone width and a tall height, so all its rows are on screen. */

@@ -15,8 +15,8 @@ import java.util.Set;
 /**
  * The endpoints of the app's literature area: a magazine's published documents (labels, filters,
  * paging, search), collections, comments, notes, read history, references, full text pages and
- * download addresses, and the magazine analytics (counted over its documents; keyword counts kept
- * with the magazine). State lives in the "literature" area, seeded from literature.json.
+ * download addresses, and the magazine analytics (counted over its documents). State lives in the
+ * "literature" area, seeded from literature.json.
  */
 public class LiteratureEndpoints implements Endpoints {
     static final String AREA = "literature";
@@ -29,22 +29,11 @@ public class LiteratureEndpoints implements Endpoints {
         });
         r.on("/TYApp/Paper/GetDocumentsList.ashx", LiteratureEndpoints::documents);
         r.on("/TYApp/Visualization/PaperCountOfYears.ashx", LiteratureEndpoints::paperCountOfYears);
-        r.on("/TYApp/Visualization/SubjectOfTenYear.ashx", (req, s) -> {
-            JsonArray body = new JsonArray();
-            for (Map.Entry<String, Integer> e : top(tenYears(s, req.param("mid")), "part")) {
-                JsonObject o = new JsonObject();
-                o.addProperty("Code", "S" + (body.size() + 1));
-                o.addProperty("Name", e.getKey());
-                o.addProperty("Count", e.getValue());
-                body.add(o);
-            }
-            return Reply.ok(body);
-        });
-        r.on("/TYApp/Visualization/KeyWordOfTenYear.ashx", (req, s) -> {
-            JsonObject magazine = s.find(AREA, "magazines", "magazineId", req.param("mid"));
-            return magazine == null ? Reply.fail("404", "期刊不存在")
-                    : Reply.ok(magazine.has("keywords") ? magazine.get("keywords") : new JsonArray());
-        });
+        r.on("/TYApp/Visualization/SubjectOfTenYear.ashx", (req, s) ->
+                Reply.ok(coded(tenYears(s, req.param("mid")), "part", "S")));
+        // The keywords (sys_vsm, split at ';') of the ten years' documents.
+        r.on("/TYApp/Visualization/KeyWordOfTenYear.ashx", (req, s) ->
+                Reply.ok(coded(tenYears(s, req.param("mid")), "sys_vsm", "K")));
         r.on("/TYApp/Visualization/AuthorOfTenYear.ashx", (req, s) -> {
             JsonArray body = new JsonArray();
             for (Map.Entry<String, Integer> e : top(tenYears(s, req.param("mid")), "documentAuthors")) {
@@ -113,6 +102,7 @@ public class LiteratureEndpoints implements Endpoints {
             c.addProperty("commentId", "C" + s.newId());
             c.addProperty("paperID", req.param("paperID"));
             c.addProperty("comment", req.param("comment"));
+            commenter(c, s, req);
             synchronized (s) {
                 s.list(AREA, "comments").add(c);
             }
@@ -124,6 +114,7 @@ public class LiteratureEndpoints implements Endpoints {
             c.addProperty("commentId", req.param("commentId"));
             c.addProperty("toUid", req.param("toUid"));
             c.addProperty("reply", req.param("reply"));
+            commenter(c, s, req);
             synchronized (s) {
                 s.list(AREA, "replies").add(c);
             }
@@ -162,9 +153,16 @@ public class LiteratureEndpoints implements Endpoints {
         });
 
         for (String app : new String[]{"ReferApp", "ReferAppB", "ReferAppC", "ReferAppD", "ReferAppE"}) {
+            // The references of one manuscript: mid is its magazine, tid the manuscript.
             r.on("/" + app + "/ReferAppResult.ashx", (req, s) -> {
                 JsonObject body = new JsonObject();
-                body.add("ReferList", s.list(AREA, "references"));
+                body.add("ReferList", new JsonArray());
+                for (JsonElement e : s.list(AREA, "references")) {
+                    JsonObject refs = e.getAsJsonObject();
+                    if (str(refs, "mid").equalsIgnoreCase(req.param("mid")) && str(refs, "tid").equals(req.param("tid"))) {
+                        body.add("ReferList", refs.get("ReferList"));
+                    }
+                }
                 return Reply.ok(body);
             });
         }
@@ -184,15 +182,17 @@ public class LiteratureEndpoints implements Endpoints {
                     : Reply.ok("http://download.example/literature/files/" + req.param("fn") + ".pdf");
         });
         r.onSuffix("/literature/files/", (req, s) -> Reply.text("不存在该文件", "text/plain; charset=utf-8"));
-        r.on("/web/ajax/articleList", (req, s) -> Reply.text(page("推荐文献", list(s)), "text/html; charset=utf-8"));
-        r.on("/web/ajax/similar", (req, s) -> Reply.text(page("相似文献", list(s)), "text/html; charset=utf-8"));
+        r.on("/web/ajax/articleList", (req, s) ->
+                Reply.text(page("推荐文献", list(about(s, req.param("researchDirection", "")))), "text/html; charset=utf-8"));
+        r.on("/web/ajax/similar", (req, s) ->
+                Reply.text(page("相似文献", list(about(s, req.param("researchDirection", "")))), "text/html; charset=utf-8"));
         r.on("/TYApp/paper/ArticleInfo.aspx", (req, s) -> {
             JsonObject d = s.find(AREA, "documents", "documentID", req.param("paperID"));
-            return Reply.text(page(d == null ? "文献" : str(d, "documentTitle"), "<div id=\"comments\"></div>"),
+            return Reply.text(page(d == null ? "文献" : str(d, "documentTitle"), comments(s, req.param("paperID"))),
                     "text/html; charset=utf-8");
         });
         r.on("/TYApp/share/DocumentList.aspx", (req, s) ->
-                Reply.text(page(req.param("magazineName", "期刊"), list(s)), "text/html; charset=utf-8"));
+                Reply.text(page(req.param("magazineName", "期刊"), list(docs(s, null))), "text/html; charset=utf-8"));
     }
 
     static final Map<String, byte[]> NOTE_PICTURES = new java.util.concurrent.ConcurrentHashMap<>();
@@ -316,6 +316,19 @@ public class LiteratureEndpoints implements Endpoints {
         return top.subList(0, Math.min(10, top.size()));
     }
 
+    /** The top ten values of a field as {Code: prefix and rank, Name, Count}. */
+    private static JsonArray coded(List<JsonObject> docs, String field, String codePrefix) {
+        JsonArray body = new JsonArray();
+        for (Map.Entry<String, Integer> e : top(docs, field)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", codePrefix + (body.size() + 1));
+            o.addProperty("Name", e.getKey());
+            o.addProperty("Count", e.getValue());
+            body.add(o);
+        }
+        return body;
+    }
+
     private static Reply addNote(Req req, State s) {
         synchronized (s) {
             String noteId = req.param("noteId", "");
@@ -386,12 +399,55 @@ public class LiteratureEndpoints implements Endpoints {
         return body;
     }
 
-    private static String list(State s) {
+    private static String list(List<JsonObject> docs) {
         StringBuilder b = new StringBuilder("<ul>");
-        for (JsonElement e : s.list(AREA, "documents")) {
-            b.append("<li>").append(str(e.getAsJsonObject(), "documentTitle")).append("</li>");
+        for (JsonObject d : docs) {
+            b.append("<li>").append(str(d, "documentTitle")).append("</li>");
         }
         return b.append("</ul>").toString();
+    }
+
+    /** The documents of every magazine whose title or keywords hold one of the terms (split at ',' or ';'). */
+    private static List<JsonObject> about(State s, String terms) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject d : docs(s, null)) {
+            for (String term : terms.split("[,;]")) {
+                if (!term.isEmpty() && (str(d, "documentTitle").contains(term) || str(d, "sys_vsm").contains(term))) {
+                    found.add(d);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Who sent a comment or reply: the account of the request's token, when there is one. */
+    private static void commenter(JsonObject c, State s, Req req) {
+        JsonObject user = AccountEndpoints.byToken(s, req.param("token"));
+        c.addProperty("from_uid", user == null ? "" : str(user, "userID"));
+        c.addProperty("from_uname", user == null ? "" : str(user, "personName"));
+    }
+
+    /** An article page's comments block: its stored comments, each with its replies; a tap on a comment answers it. */
+    private static String comments(State s, String paperId) {
+        StringBuilder b = new StringBuilder("<div id=\"comments\">");
+        for (JsonElement e : s.list(AREA, "comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!str(c, "paperID").equals(paperId)) {
+                continue;
+            }
+            b.append("<div class=\"comment\" onclick=\"reply('").append(str(c, "commentId")).append("','")
+                    .append(str(c, "from_uid")).append("')\"><p><b>").append(str(c, "from_uname")).append("</b> ")
+                    .append(str(c, "comment")).append("</p>");
+            for (JsonElement r : s.list(AREA, "replies")) {
+                if (str(r.getAsJsonObject(), "commentId").equals(str(c, "commentId"))) {
+                    b.append("<p class=\"reply\"><b>").append(str(r.getAsJsonObject(), "from_uname")).append("</b> ")
+                            .append(str(r.getAsJsonObject(), "reply")).append("</p>");
+                }
+            }
+            b.append("</div>");
+        }
+        return b.append("</div>").toString();
     }
 
     private static String page(String title, String body) {

@@ -89,7 +89,7 @@ public class ReaderJobsTest extends ServerTest {
      */
     PageRender reader() {
         host = Robolectric.buildActivity(XmlReadActivity.class,
-                new Intent().putExtra("fn", "D001").putExtra("dbcode", "CJFD")).setup().get();
+                new Intent().putExtra("fn", "D002").putExtra("dbcode", "CJFD")).setup().get();
         idleUntil(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         readerController = Robolectric.buildActivity(PageRender.class, next(host)).setup();
         PageRender pr = readerController.get();
@@ -100,7 +100,7 @@ public class ReaderJobsTest extends ServerTest {
 
     /** As reader(), from a screen that keeps the document's notes in the app's files (the full-text screen's path is fixed). */
     PageRender readerWithNotes(File notes) {
-        open("http://download.example/literature/files/D001.pdf");
+        open("http://download.example/literature/files/D002.pdf");
         CAJReaderManager.Instance().startReaderActivity(host, opened, "文献", true, notes.getPath(), 0, PageRender.PLM_CONTINUOUS,
                 true, comments, new CommentObject(), shares, new ShareObject());
         readerController = Robolectric.buildActivity(PageRender.class, next(host)).setup();
@@ -301,9 +301,9 @@ public class ReaderJobsTest extends ServerTest {
 
     @Test
     public void missingDocumentFailsToOpen() {
-        // The server gives an address for D002, but has no file there.
+        // The server gives an address for D004, but has no file there.
         Activity screen = Robolectric.buildActivity(XmlReadActivity.class,
-                new Intent().putExtra("fn", "D002").putExtra("dbcode", "CJFD")).setup().get();
+                new Intent().putExtra("fn", "D004").putExtra("dbcode", "CJFD")).setup().get();
         idleUntil(() -> "open file failed.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
     }

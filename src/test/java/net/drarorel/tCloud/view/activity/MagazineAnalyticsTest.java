@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
@@ -49,7 +50,10 @@ public class MagazineAnalyticsTest extends ServerTest {
         PieEntry biggest = (PieEntry) entries(chart(hotspot, R.id.pie_chart)).get(0);
         assertEquals("研究论文 66.0", biggest.getLabel() + " " + biggest.getValue());
         assertEquals("[1.研究论文(66%), 2.综述(33%)]", texts(hotspot.findViewById(R.id.lv_notes), View.NO_ID).toString());
-        assertEquals("[0:9, 1:7, 2:5, 3:4, 4:3]", points(chart(hotspot, R.id.bar_chart)).toString());
+        // the keywords of the ten years' documents, most first: 期刊评价 (4 papers), then 同行评议, 开放获取, 数字出版 (3 each) ...
+        BarChart keywords = (BarChart) chart(hotspot, R.id.bar_chart);
+        assertEquals("[0:4, 1:3, 2:3, 3:3, 4:2, 5:2, 6:2, 7:1, 8:1, 9:1]", points(keywords).toString());
+        assertEquals("期刊评价", keywords.getXAxis().getFormattedLabel(0));
 
         Activity scholars = open(page, R.id.hotscholar, VisualizeHotscholarActivity.class);
         assertEquals("[0:12, 1:12, 2:1, 3:1, 4:1]", points(chart(scholars, R.id.bar_chart)).toString());
