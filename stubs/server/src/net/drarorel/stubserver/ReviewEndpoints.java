@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The endpoints of a manuscript's peer review: the review forms (the e-form's parts by form id, the
  * Word-template form of a paper), the editorial office's experts (all of them page by page, the
- * ones recommended or reviewing recently, one expert's profile, the scholar-library search over them), the checks made before an expert
+ * ones recommended or reviewing recently, one expert's profile, the scholar-library search over them and one of them there with his counts and articles), the checks made before an expert
  * is chosen (co-authorship with the paper's authors) and adding an expert to a review node.
  * State lives in the "review" area, seeded from review.json: "forms" (form id → parts),
  * "wordForms" (one per paper), "experts" (with their magazine and co-authors) and "monitors"
@@ -68,6 +68,33 @@ public class ReviewEndpoints implements Endpoints {
         r.onSuffix("/ExpertsSelection/EditorProficientDetail.ashx", (req, s) -> {
             JsonObject expert = s.find(AREA, "experts", "userid", req.param("uid"));
             return expert == null ? Reply.fail("201", "专家不存在") : Reply.ok(expert.getAsJsonObject("detail").deepCopy());
+        });
+        // a scholar-library expert (Number = userid): the counts of his profile and the compositions under his author code
+        r.onSuffix("/ExpertsSelection/CNKIProficientDetail.ashx", (req, s) -> {
+            JsonObject expert = s.find(AREA, "experts", "userid", req.param("Number"));
+            JsonArray scholars = new JsonArray();
+            if (expert != null) {
+                JsonObject detail = expert.getAsJsonObject("detail");
+                JsonObject scholar = new JsonObject();
+                String[] names = {"authorName", "unite", "researchDirection", "authorCode", "hex", "articleNum", "referNum", "averageReferNum", "firstAuthor", "downloadNum"};
+                String[] from = {"username", "unit", "researchDirection", "AuthorCode", "coreNum", "total", "citedNumber", "avgNum", "firstAuthor", "downLoadNumber"};
+                for (int i = 0; i < names.length; i++) {
+                    scholar.add(names[i], detail.get(from[i]));
+                }
+                JsonArray articles = new JsonArray();
+                synchronized (s) {
+                    for (JsonElement e : s.list(HomeEndpoints.AREA, "compositions")) {
+                        if (e.getAsJsonObject().get("authorCode").equals(detail.get("AuthorCode"))) {
+                            articles.add(e.deepCopy());
+                        }
+                    }
+                }
+                scholar.add("list", articles);
+                scholars.add(scholar);
+            }
+            JsonObject body = new JsonObject();
+            body.add("scholar", scholars);
+            return Reply.ok(body);
         });
         r.on("/TYApp/v2/kb/CheckAuthorByScholar.ashx", (req, s) -> {
             JsonObject expert = s.find(AREA, "experts", "username", req.param("expertName"));

@@ -108,7 +108,7 @@ public class SelectExpertActivityTest extends ServerTest {
     }
 
     @Test
-    public void theScholarLibraryListsTheMagazinesExpertsAndFindsTheOnesOfAField() {
+    public void theScholarLibraryListsTheMagazinesExpertsOpensOneAndFindsTheOnesOfAField() {
         SelectExpertActivity select = openSelectExpert();
         View cnki = null;
         for (Fragment f : select.getSupportFragmentManager().getFragments()) {
@@ -116,6 +116,15 @@ public class SelectExpertActivityTest extends ServerTest {
         }
         ViewGroup rows = cnki.findViewById(R.id.recycler_view);
         idleUntil(() -> texts(laidOut(rows), R.id.tv_name).equals(Arrays.asList("李专家", "赵专家")));
+
+        // opening one shows the counts the scholar library holds for him
+        click(row(laidOut(rows), "李专家"));
+        Intent profile = shadowOf(select).getNextStartedActivityForResult().intent;
+        ExpertPoolEditorialOfficeActivity expert = Robolectric.buildActivity(ExpertPoolEditorialOfficeActivity.class, profile).setup().visible().get();
+        TextView articles = expert.findViewById(R.id.articleNum);
+        idleUntil(() -> "12".equals(articles.getText().toString()));
+        assertEquals("80", ((TextView) expert.findViewById(R.id.referNum)).getText().toString());
+        assertEquals("900", ((TextView) expert.findViewById(R.id.downloadNum)).getText().toString());
 
         click(cnki.findViewById(R.id.tv_search));
         Intent search = shadowOf(select).getNextStartedActivityForResult().intent;
