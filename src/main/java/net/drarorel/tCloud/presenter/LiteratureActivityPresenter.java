@@ -152,7 +152,7 @@ public class LiteratureActivityPresenter {
                         super.onNext(headEntity);
                         JEventUtils.onCountEvent(TCloudApplication.getContext(), "commentBtn", null);
                         literatureActivity.hideProgress();
-                        model.showComment(LoginUser.getInstance().headImageUrl, LoginUser.getInstance().personName, "", model.comment_text);
+                        model.showComment("", LoginUser.getInstance().headImageUrl, LoginUser.getInstance().personName, model.comment_text);
                     }
 
                     @Override

@@ -37,7 +37,7 @@ public class LiteratureReadActivityPresenter  {
                         super.onNext(headEntity);
                         JEventUtils.onCountEvent(TCloudApplication.getContext(), "commentBtn", null);
                         literatureActivity.hideProgress();
-                        model.showComment(LoginUser.getInstance().headImageUrl, LoginUser.getInstance().personName, "", model.comment_text);
+                        model.showComment("", LoginUser.getInstance().userID, model.comment_text, model.paperID);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public class ExpenseCenterAuthorEndAdapter extends BaseRecycleViewAdapter<Expens
         ExpensesCenterEntity.InfoBean bean = datas.get(position);
 
         Tools.setTextSafe(holder.mTvPaperTitle, bean.papertitle);
-        Tools.setTextSafe(holder.mTvPaperSequence, "搞号" + bean.papernum);
+        Tools.setTextSafe(holder.mTvPaperSequence, "稿号" + bean.papernum);
         Tools.setTextSafe(holder.mTvPaperInformDate, "通知" + bean.noticeTime);
         // bean.money must be non-null, as its length is read before any check.
         String money = Tools.splitString(bean.money, 0, bean.money.length() - 2);

@@ -82,7 +82,8 @@ public class ExpenseCenterEditorEndAdapter extends BaseRecycleViewAdapter<FeeBea
     private String feeProperty;
     private Context context;
     /**
-     * The bean the click handlers act on. It is overwritten on every bind and on every row tap.
+     * The bean last bound or tapped, which getFeeBean gives. Each row's click handler keeps its
+     * own row's bean.
      */
     private FeeBean mFeeBean;
 
@@ -132,10 +133,10 @@ public class ExpenseCenterEditorEndAdapter extends BaseRecycleViewAdapter<FeeBea
         holder.getBinding().setVariable(5, mFeeBean);
         ViewDataBinding binding = holder.getBinding();
         context = holder.getBinding().getRoot().getContext();
-        if (mClickHandler == null) {
+        if (mClickHandler == null || mClickHandler.mFeeBean != mFeeBean) {
             mClickHandler = new OnClickHandler();
         }
-        // Tapping a row makes its bean the current one for getFeeBean and the click handlers.
+        // Tapping a row makes its bean the current one for getFeeBean.
         holder.getBinding().getRoot().setOnClickListener(view -> mFeeBean = datas.get(position));
         // Returning false leaves the long press unconsumed, so the row's click listener can still
         // run on release.
@@ -205,10 +206,12 @@ public class ExpenseCenterEditorEndAdapter extends BaseRecycleViewAdapter<FeeBea
     }
 
     /**
-     * Click targets bound into the row layouts. Every handler reads the adapter's current
-     * mFeeBean.
+     * Click targets bound into the row layouts. Every handler reads the bean of the row it was
+     * made for.
      */
     public class OnClickHandler {
+        private final FeeBean mFeeBean = ExpenseCenterEditorEndAdapter.this.mFeeBean;
+
         public void onUrgentToPayClick(View view) {
             String cuiTimes = mFeeBean.getCuiTimes();
             String phone = mFeeBean.getPhone();

@@ -71,6 +71,7 @@ public class FeeCentreTest extends ServerTest {
         content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 1920);
+        assertTrue(find(content, "稿号GX-2024-001") != null);
         find(content, "在线支付").performClick();
         assertEquals(PayFillingActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -73,7 +73,6 @@ public class FeeStagesTest extends ServerTest {
             return find(rows, title) != null;
         });
         View row = rows.findContainingItemView(find(rows, title));
-        row.performClick(); // the tapped row is the fee its buttons act on
         find(row, action).performClick();
         return Robolectric.buildActivity(screen, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
     }
@@ -85,7 +84,7 @@ public class FeeStagesTest extends ServerTest {
     }
 
     /** Hands a picked image back to the screen as the image picker does. */
-    private static void pickImage(Activity screen) throws IOException {
+    static void pickImage(Activity screen) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(java.util.Base64.getDecoder().decode(
@@ -96,7 +95,7 @@ public class FeeStagesTest extends ServerTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static void grantPictures() {
+    static void grantPictures() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -242,8 +241,7 @@ public class FeeStagesTest extends ServerTest {
         RecyclerView rows = list.findViewById(R.id.recycler_list);
         idleUntil(() -> rows.getAdapter().getItemCount() == 20);
         layout(rows);
-        View row = rows.getChildAt(1);
-        row.performClick();
+        View row = rows.getChildAt(1); // not the last row bound: its own fee is urged
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         find(row, "催交(0)").performClick();
         urged(before).dismiss();

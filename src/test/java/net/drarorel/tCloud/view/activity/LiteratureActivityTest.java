@@ -56,6 +56,7 @@ public class LiteratureActivityTest extends ServerTest {
         page.findViewById(R.id.literature_comment).performClick();
         send("综述写得很清楚");
         idleUntil(() -> has("comments", "comment", "综述写得很清楚"));
+        idleUntil(() -> "javascript:showComment('','null','测试用户','综述写得很清楚')".equals(shadowOf(page.web_content).getLastLoadedUrl()));
 
         Object bridge = shadowOf(page.web_content).getJavascriptInterface("native");
         Method reply = bridge.getClass().getMethod("reply", String.class, String.class);
@@ -74,5 +75,6 @@ public class LiteratureActivityTest extends ServerTest {
         bridge.getClass().getMethod("reply", String.class, String.class).invoke(bridge, "C1", "U3");
         send("很有启发");
         idleUntil(() -> has("comments", "comment", "很有启发"));
+        idleUntil(() -> "javascript:showComment('','U001','很有启发','null')".equals(shadowOf(page.web_content).getLastLoadedUrl()));
     }
 }

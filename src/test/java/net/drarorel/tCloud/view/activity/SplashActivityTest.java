@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -102,6 +104,19 @@ public class SplashActivityTest extends ServerTest {
         assertTrue(upgrade.isShowing());
         assertEquals("发现新版本 V2.1.0", ((TextView) upgrade.findViewById(R.id.tv_version_code)).getText().toString());
         assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anArticleLinkFromOutsideOpensTheAppOnTheArticle() {
+        acceptedBefore(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/TYApp/paper/ArticleInfo.aspx?"
+                + "magazineID=M001&paperID=D003&mw_mk=&mobileAddr=MobileA")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo opener = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), opener.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link.setClassName(app, opener.activityInfo.name)).setup().get();
+        Intent next = nextScreen(splash);
+        assertEquals(2, next.getIntExtra("start_manner", 0));
+        assertEquals("D003", next.getStringExtra("paperID"));
     }
 
     @Test

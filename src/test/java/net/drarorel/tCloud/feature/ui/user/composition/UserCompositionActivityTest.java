@@ -18,6 +18,7 @@ import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UserCompositionActivityTest extends ServerTest {
@@ -35,6 +36,7 @@ public class UserCompositionActivityTest extends ServerTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         CorrectionActivity correction = Robolectric.buildActivity(CorrectionActivity.class, next).setup().get();
         correction.findViewById(R.id.btn_2).performClick();
+        assertFalse(correction.findViewById(R.id.btn_send).isEnabled()); // nothing typed yet
         ((EditText) correction.findViewById(R.id.tv_content)).setText("单位应为示例大学信息管理学院");
         click(correction.findViewById(R.id.btn_send));
         idleUntil(() -> server.state().find("home", "corrections", "type", "2") != null);
