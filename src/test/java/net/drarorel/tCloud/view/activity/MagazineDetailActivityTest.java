@@ -110,6 +110,14 @@ public class MagazineDetailActivityTest extends ServerTest {
         call(page, "contactAuthor", "D5", "{\"mean\":\"mail\",\"isCorrespondingAuthor\":true,\"info\":{\"email\":\"author@example.com\",\"paperId\":\"P001\",\"mailee\":\"张作者\"}}");
         AppIntent plugin = (AppIntent) page.getPlugin("AppIntent");
         idleUntil(() -> plugin.emailPopupWindow != null && plugin.emailPopupWindow.isShowing());
+        // 编辑 opens the mail editor with its toolbar's icon font; leaving it keeps the mail as it was
+        String mail = plugin.emailPopupWindow.getHtml();
+        withText(plugin.emailPopupWindow.getContentView(), "编辑").performClick();
+        Intent edit = shadowOf(page).getNextStartedActivity();
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, edit).setup().get();
+        editor.findViewById(R.id.hd_back_layout).performClick();
+        shadowOf(page).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(mail, plugin.emailPopupWindow.getHtml());
         plugin.emailPopupWindow.getContentView().findViewById(R.id.send_btn).performClick();
         idleUntil(() -> !plugin.emailPopupWindow.isShowing());
         assertTrue(server.state().find("fee", "sentEmails", "pid", "P001") != null);
