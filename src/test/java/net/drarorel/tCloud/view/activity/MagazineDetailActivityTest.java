@@ -15,13 +15,27 @@ import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 import net.drarorel.tCloud.feature.ui.readfile.ByWebViewActivity;
 
+import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.intent.AppIntent;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
@@ -176,6 +190,100 @@ public class MagazineDetailActivityTest extends ServerTest {
         plugin.emailPopupWindow.getContentView().findViewById(R.id.send_btn).performClick();
         idleUntil(() -> answered(web, "O12").contains("W9"));
         assertEquals("1", server.state().find("manuscript", "expertOperations", "workid", "W9").get("type").getAsString());
+    }
+
+    @Test
+    public void eachButtonOfThePageSendsWhatItsActionReads() throws IOException {
+        JsonObject p001 = server.state().find("manuscript", "papers", "manuscriptID", "P001");
+        String[][] fields = {{"url", "riid=R001&paperId=P001"}, {"favorityID", "MF-P001"}, {"file", "/Paper/DownPaperFile.ashx?fileID=F1"},
+                {"fileName", "审稿意见.pdf"}, {"fileType", "pdf"}, {"fileID", "F1"}, {"barcode", "2"}, {"businessTypeID", "1"},
+                {"businessID", "B1"}, {"workNodeID", "N1"}, {"workID", "W1"}, {"fileList", "{\"21\":{\"name\":\"审稿意见回复\",\"list\":[]}}"}};
+        for (String[] field : fields) {
+            p001.addProperty(field[0], field[1]);
+        }
+        JsonObject favorite = new JsonObject();
+        favorite.addProperty("favorityID", "MF-P001");
+        favorite.addProperty("paperID", "P001");
+        server.state().list("manuscript", "favorites").add(favorite);
+        MagazineDetailActivity page = open();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        PageScript script = new PageScript(page);
+        idleUntil(() -> answered(web, "AppIntent0").contains("MF-P001"));
+        script.run(shadowOf(web).getLastEvaluatedJavascript());
+
+        script.click("办理详情");
+        idleUntil(() -> answered(web, "AppIntent1").contains("送外审"));
+        script.click("在线阅读");
+        assertEquals("{\"file\":\"/Paper/DownPaperFile.ashx?fileID=F1\",\"fileName\":\"审稿意见.pdf\",\"fileType\":\"pdf\",\"fileID\":\"F1\"}",
+                started(page, ReadFileActivity.class).getStringExtra("dic"));
+        script.click("上传附件");
+        UploadAttachFileActivity upload = Robolectric.buildActivity(UploadAttachFileActivity.class, started(page, UploadAttachFileActivity.class)).setup().get();
+        View screen = laidOut(upload.findViewById(android.R.id.content));
+        assertTrue(withText(screen, "审稿意见回复") != null && withText(screen, "上传稿件附件") != null);
+        script.click("取消收藏");
+        idleUntil(() -> server.state().find("manuscript", "favorites", "favorityID", "MF-P001") == null);
+    }
+
+    /** The page's own script (assets/www/index.html) in Rhino, with its buttons and the screen's cordova.exec bridge. */
+    private static final class PageScript {
+        private final Scriptable scope;
+
+        PageScript(MagazineDetailActivity page) throws IOException {
+            String html = new String(Files.readAllBytes(Paths.get("src/main/assets/www/index.html")), StandardCharsets.UTF_8);
+            StringBuilder js = new StringBuilder("var window = this, handlers = {}, nodes = {}, buttons = [];\n"
+                    + "function Event(type) { this.type = type; }\n"
+                    + "function node() { return {textContent: '', innerHTML: '', appendChild: function () {}}; }\n"
+                    + "var document = {getElementById: function (id) { return nodes[id] || (nodes[id] = node()); }, createElement: node,\n"
+                    + "  querySelectorAll: function () { return buttons; }, addEventListener: function (type, f) { handlers[type] = f; },\n"
+                    + "  dispatchEvent: function (e) { handlers[e.type](); }};\n"
+                    + "function click(text) { buttons.filter(function (b) { return b.text === text; })[0].onclick(); }\n");
+            Matcher button = Pattern.compile("<button data-action=\"(\\w+)\" data-args=\"([^\"]*)\">([^<]*)</button>").matcher(html);
+            while (button.find()) {
+                js.append("buttons.push({text: ").append(JSONObject.quote(button.group(3))).append(", attributes: {'data-action': ")
+                        .append(JSONObject.quote(button.group(1))).append(", 'data-args': ").append(JSONObject.quote(button.group(2)))
+                        .append("}, getAttribute: function (name) { return this.attributes[name]; }});\n");
+            }
+            Matcher script = Pattern.compile("<script>(.*)</script>", Pattern.DOTALL).matcher(html);
+            assertTrue(script.find());
+            js.append(script.group(1)).append(";\n").append((String) ReflectionHelpers.getStaticField(CordovaActivity.class, "BRIDGE_JS"));
+            Context cx = Context.enter();
+            try {
+                cx.setOptimizationLevel(-1);
+                scope = cx.initStandardObjects();
+                ScriptableObject.putProperty(scope, "_cordovaNative", Context.javaToJS(new Native(page), scope));
+            } finally {
+                Context.exit();
+            }
+            run(js.toString());
+        }
+
+        void run(String js) {
+            Context cx = Context.enter();
+            try {
+                cx.setOptimizationLevel(-1);
+                cx.evaluateString(scope, js, "index.html", 1, null);
+            } finally {
+                Context.exit();
+            }
+        }
+
+        /** A user's tap on the page's button with this text. */
+        void click(String text) {
+            run("click(" + JSONObject.quote(text) + ")");
+        }
+    }
+
+    /** The page's _cordovaNative bridge. */
+    public static final class Native {
+        private final MagazineDetailActivity page;
+
+        Native(MagazineDetailActivity page) {
+            this.page = page;
+        }
+
+        public void exec(String service, String action, String callbackId, String argsJson) {
+            page.exec(service, action, callbackId, argsJson);
+        }
     }
 
     /** The next screen started, checked to be of this class. */
