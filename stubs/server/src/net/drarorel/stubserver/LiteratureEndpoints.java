@@ -192,12 +192,17 @@ public class LiteratureEndpoints implements Endpoints {
                     "text/html; charset=utf-8");
         });
         r.on("/TYApp/share/DocumentList.aspx", (req, s) ->
-                Reply.text(page(req.param("magazineName", "期刊"), list(docs(s, null))), "text/html; charset=utf-8"));
+                Reply.text(page(req.param("magazineName", "期刊"), list(issueDocuments(req, s))), "text/html; charset=utf-8"));
     }
 
     static final Map<String, byte[]> NOTE_PICTURES = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static Reply documents(Req req, State s) {
+        return Reply.ok(page(issueDocuments(req, s), "documentsList", req));
+    }
+
+    /** The magazine's documents of the issue, year and section asked for (type 3: the net-first ones). */
+    private static List<JsonObject> issueDocuments(Req req, State s) {
         String type = req.param("type", "1");
         String year = req.param("year", "");
         String month = req.param("month", "");
@@ -220,7 +225,7 @@ public class LiteratureEndpoints implements Endpoints {
             }
             found.add(d);
         }
-        return Reply.ok(page(found, "documentsList", req));
+        return found;
     }
 
     /** Type 1: the years (and "网络首发" when there are net-first documents); 2: the issues of a year; 3: the sections. */

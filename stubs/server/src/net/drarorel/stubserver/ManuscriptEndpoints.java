@@ -112,7 +112,13 @@ public class ManuscriptEndpoints implements Endpoints {
         });
         r.onSuffix("/Paper/AppMagazine.ashx", (req, s) -> {
             JsonObject paper = s.find(AREA, "papers", "manuscriptID", req.param("paperId"));
-            return paper == null ? Reply.fail("500", "稿件不存在") : Reply.ok(paper);
+            if (paper == null) {
+                return Reply.fail("500", "稿件不存在");
+            }
+            JsonObject favorite = s.find(AREA, "favorites", "paperID", req.param("paperId"));
+            JsonObject detail = paper.deepCopy();
+            detail.addProperty("favorityID", favorite == null ? "" : favorite.get("favorityID").getAsString());
+            return Reply.ok(detail);
         });
         r.onSuffix("/SFJ/TakePrizeList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), false)));
         r.onSuffix("/SFJ/HaveTokenList.ashx", (req, s) -> Reply.ok(prizes(s, req.param("mid"), true)));

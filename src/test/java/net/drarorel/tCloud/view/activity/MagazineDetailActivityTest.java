@@ -201,21 +201,19 @@ public class MagazineDetailActivityTest extends ServerTest {
 
     @Test
     public void eachButtonOfThePageSendsWhatItsActionReads() throws IOException {
-        JsonObject p001 = server.state().find("manuscript", "papers", "manuscriptID", "P001");
-        String[][] fields = {{"url", "riid=R001&paperId=P001"}, {"favorityID", "MF-P001"}, {"file", "/Paper/DownPaperFile.ashx?fileID=F1"},
-                {"fileName", "审稿意见.pdf"}, {"fileType", "pdf"}, {"fileID", "F1"}, {"barcode", "2"}, {"businessTypeID", "1"},
-                {"businessID", "B1"}, {"workNodeID", "N1"}, {"workID", "W1"}, {"fileList", "{\"21\":{\"name\":\"审稿意见回复\",\"list\":[]}}"}};
-        for (String[] field : fields) {
-            p001.addProperty(field[0], field[1]);
-        }
-        JsonObject favorite = new JsonObject();
-        favorite.addProperty("favorityID", "MF-P001");
-        favorite.addProperty("paperID", "P001");
-        server.state().list("manuscript", "favorites").add(favorite);
+        MagazineDetailActivity first = open();
+        WebView firstWeb = (WebView) ((ViewGroup) first.findViewById(android.R.id.content)).getChildAt(0);
+        PageScript firstScript = new PageScript(first);
+        idleUntil(() -> answered(firstWeb, "AppIntent0").contains("P001"));
+        firstScript.run(shadowOf(firstWeb).getLastEvaluatedJavascript());
+        firstScript.click("收藏");
+        idleUntil(() -> server.state().find("manuscript", "favorites", "paperID", "P001") != null);
+        String favorityID = server.state().find("manuscript", "favorites", "paperID", "P001").get("favorityID").getAsString();
+        // the next visit's detail carries the favourite, which 取消收藏 sends
         MagazineDetailActivity page = open();
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         PageScript script = new PageScript(page);
-        idleUntil(() -> answered(web, "AppIntent0").contains("MF-P001"));
+        idleUntil(() -> answered(web, "AppIntent0").contains(favorityID));
         script.run(shadowOf(web).getLastEvaluatedJavascript());
 
         script.click("办理详情");
@@ -228,7 +226,7 @@ public class MagazineDetailActivityTest extends ServerTest {
         View screen = laidOut(upload.findViewById(android.R.id.content));
         assertTrue(withText(screen, "审稿意见回复") != null && withText(screen, "上传稿件附件") != null);
         script.click("取消收藏");
-        idleUntil(() -> server.state().find("manuscript", "favorites", "favorityID", "MF-P001") == null);
+        idleUntil(() -> server.state().find("manuscript", "favorites", "favorityID", favorityID) == null);
     }
 
     /** The page's own script (assets/www/index.html) in Rhino, with its buttons and the screen's cordova.exec bridge. */
