@@ -1,6 +1,5 @@
 package net.drarorel.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,7 +12,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The endpoints of the app's account area: SMS codes, register, log in (password, SMS / one-key), recover and
  * change the password, delete the account. State "account" → "users": one object per account, with "phone"
- * and "password" and the fields of the app's LoginUser (the login Body); "sms": each code sent (phone, msgid, code).
+ * and "password" and the fields of the app's LoginUser (the login Body; its magazineList is the home area's
+ * bindings and follows of the account); "sms": each code sent (phone, msgid, code).
  */
 public class AccountEndpoints implements Endpoints {
     /** The key the app encrypts the phone number with before asking for an SMS code (AES/ECB, Base64). */
@@ -124,7 +124,7 @@ public class AccountEndpoints implements Endpoints {
             if (!user.get("password").getAsString().equals(req.param("password"))) {
                 return Reply.fail("201", "用户名或密码错误");
             }
-            return Reply.ok(loginBody(user));
+            return Reply.ok(loginBody(s, user));
         }
     }
 
@@ -137,7 +137,7 @@ public class AccountEndpoints implements Endpoints {
             String phone = req.param("username", "");
             JsonObject user = s.find("account", "users", "phone", phone);
             if (user != null) {
-                return Reply.ok(loginBody(user));
+                return Reply.ok(loginBody(s, user));
             }
             if (phone.isEmpty()) {
                 return Reply.fail("201", "请输入手机号");
@@ -146,7 +146,7 @@ public class AccountEndpoints implements Endpoints {
             JsonObject reply = new JsonObject();
             reply.addProperty("RspCode", "200");
             reply.addProperty("RspDesc", "注册成功");
-            reply.add("Body", loginBody(user));
+            reply.add("Body", loginBody(s, user));
             return Reply.json(reply);
         }
     }
@@ -163,7 +163,6 @@ public class AccountEndpoints implements Endpoints {
         user.addProperty("followNum", "0");
         user.addProperty("followedNum", "0");
         user.addProperty("realNameAuthen", "-1");
-        user.add("magazineList", new JsonArray());
         s.list("account", "users").add(user);
         return user;
     }
@@ -173,11 +172,12 @@ public class AccountEndpoints implements Endpoints {
         return token == null || token.isEmpty() ? null : s.find("account", "users", "token", token);
     }
 
-    /** The login Body of an account: its LoginUser fields, without the password. */
-    public static JsonObject loginBody(JsonObject user) {
+    /** The login Body of an account: its LoginUser fields, without the password, and the magazines it has bound or followed now. */
+    public static JsonObject loginBody(State s, JsonObject user) {
         JsonObject body = user.deepCopy();
         body.remove("password");
         body.remove("phone");
+        body.add("magazineList", HomeEndpoints.magazines(s, user.get("userID").getAsString()));
         return body;
     }
 
@@ -185,7 +185,7 @@ public class AccountEndpoints implements Endpoints {
     public static JsonObject loginBody(State s, String phone) {
         synchronized (s) {
             JsonElement user = s.find("account", "users", "phone", phone);
-            return user == null ? null : loginBody(user.getAsJsonObject());
+            return user == null ? null : loginBody(s, user.getAsJsonObject());
         }
     }
 }

@@ -100,8 +100,9 @@ public class FeeEndpoints implements Endpoints {
                 if (step != null && !step.isEmpty() && !"s".equals(req.param("type"))) {
                     fee.addProperty("step", step);
                 }
-                if (req.param("actualCost") != null) {
-                    fee.addProperty("money", req.param("actualCost"));
+                if (req.param("actualCost") != null && !req.param("actualCost").isEmpty()) {
+                    // Kept in the four-decimal form the fee screens read (they drop the last two characters).
+                    fee.addProperty("money", new java.math.BigDecimal(req.param("actualCost")).setScale(4, java.math.RoundingMode.HALF_UP).toPlainString());
                 }
             }
             return Reply.ok(new JsonObject());

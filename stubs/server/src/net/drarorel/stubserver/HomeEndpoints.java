@@ -15,10 +15,11 @@ import java.util.Map;
  * The endpoints of the app's home area: the magazines registered to a phone number or an
  * editorial-platform account, binding and following magazines (and undoing both), the journal
  * search and introduction, the author record and research output of the "me" page, reading
- * history, profile changes, feedback, help pages and usage statistics. State lives in the "home"
+ * history, profile changes (of the account's own record), feedback, help pages and usage statistics. State lives in the "home"
  * area, seeded from home.json: "catalogue" (the journals), "accounts" (platform accounts by phone
- * and e-mail), "bindings" and "follows" (per appId), "history", "authors", "compositions", "contributions", and
- * the lists the writes fill ("feedback", "corrections", "events", "profiles").
+ * and e-mail), "bindings" and "follows" (per appId: what the account's login answer lists), "history" (also
+ * filled by reading an article), "authors", "compositions", "contributions", and
+ * the lists the writes fill ("feedback", "corrections", "events").
  */
 public class HomeEndpoints implements Endpoints {
     static final String AREA = "home";
@@ -138,7 +139,10 @@ public class HomeEndpoints implements Endpoints {
         });
 
         r.on("/TYApp/personal/UploadHeadImage.ashx", (req, s) -> {
-            JsonObject p = profile(s, req.param("token"));
+            JsonObject p = AccountEndpoints.byToken(s, req.param("token"));
+            if (p == null) {
+                return Reply.fail("401", "登录已失效，请重新登录");
+            }
             synchronized (s) {
                 p.addProperty("headImageUrl", "http://media.example/head/" + s.newId() + ".png");
                 p.addProperty("headImageBytes", req.files().values().stream().mapToInt(b -> b.length).sum());
@@ -147,11 +151,16 @@ public class HomeEndpoints implements Endpoints {
             body.addProperty("headImageUrl", str(p, "headImageUrl"));
             return Reply.ok(body);
         });
+        // The profile is the account's (AccountEndpoints): its nickname, and the phone it logs in with.
         r.on("/TYApp/personal/UpdatePersonalInfo.ashx", (req, s) -> {
-            JsonObject p = profile(s, req.param("token"));
+            JsonObject p = AccountEndpoints.byToken(s, req.param("token"));
+            if (p == null) {
+                return Reply.fail("401", "登录已失效，请重新登录");
+            }
             synchronized (s) {
                 p.addProperty("personName", req.param("personName"));
-                p.addProperty("userPhone", req.param("userPhone"));
+                p.addProperty("phone", req.param("userPhone"));
+                p.addProperty("telephone", req.param("userPhone"));
             }
             return Reply.ok(new JsonObject());
         });
@@ -286,6 +295,22 @@ public class HomeEndpoints implements Endpoints {
         return found;
     }
 
+    /** The magazines appId has bound (statue "1") and followed as a visitor ("0"): the magazineList of its login Body. */
+    static JsonArray magazines(State s, String appId) {
+        JsonArray list = new JsonArray();
+        synchronized (s) {
+            for (String kind : new String[]{"bindings", "follows"}) {
+                for (JsonElement e : s.list(AREA, kind)) {
+                    JsonObject known = s.find(AREA, "catalogue", "magazineId", str(e.getAsJsonObject(), "magazineId"));
+                    if (known != null && str(e.getAsJsonObject(), "appId").equals(appId)) {
+                        list.add(magazine(known, e.getAsJsonObject(), "follows".equals(kind)));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
     /** The Body {magazineList} for platform accounts: each account's journal with its user and roles. */
     private static JsonObject magazineList(State s, List<JsonObject> accounts) {
         JsonArray list = new JsonArray();
@@ -318,18 +343,6 @@ public class HomeEndpoints implements Endpoints {
         }
         m.addProperty("statue", visitor ? "0" : "1");
         return m;
-    }
-
-    private static JsonObject profile(State s, String token) {
-        synchronized (s) {
-            JsonObject p = s.find(AREA, "profiles", "token", token == null ? "" : token);
-            if (p == null) {
-                p = new JsonObject();
-                p.addProperty("token", token == null ? "" : token);
-                s.list(AREA, "profiles").add(p);
-            }
-            return p;
-        }
     }
 
     private static Map<String, Object> envelope(Object body) {

@@ -151,12 +151,18 @@ public class LiteratureEndpoints implements Endpoints {
             return picture == null ? Reply.status(404, "no picture") : Reply.bytes(picture, "image/jpeg");
         });
 
+        // Kept in the home area's "history", which the "me" page's history lists (by appid and day).
         r.on("/TYApp/paper/AddReadHistory.ashx", (req, s) -> {
             JsonObject h = new JsonObject();
-            h.addProperty("paperId", req.param("paperId"));
-            h.addProperty("documentTitle", req.param("documentTitle"));
+            h.addProperty("appid", req.param("appId"));
+            h.addProperty("time", java.time.LocalDate.now().toString());
+            h.addProperty("ID", "H" + s.newId());
+            for (String k : new String[]{"paperId", "documentTitle", "documentAuthors", "documentDate", "magazineId",
+                    "magazinename", "url", "dbcode", "previewCount", "usedCount", "html"}) {
+                h.addProperty(k, req.param(k));
+            }
             synchronized (s) {
-                s.list(AREA, "readHistory").add(h);
+                s.list(HomeEndpoints.AREA, "history").add(h);
             }
             return Reply.ok(new JsonObject());
         });

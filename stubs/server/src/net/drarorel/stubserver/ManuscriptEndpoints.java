@@ -30,7 +30,7 @@ public class ManuscriptEndpoints implements Endpoints {
         r.onSuffix("/Paper/getPaperStatusName.ashx", (req, s) -> {
             JsonObject body = new JsonObject();
             body.add("paperGroupList", filter(s, "statuses", "magazineID", req.param("magazineId")));
-            body.addProperty("token", "token-" + req.param("userID"));
+            body.addProperty("token", req.param("token")); // the app keeps it as its token: the caller's own
             return Reply.ok(body);
         });
         r.onSuffix("/Paper/getPaperStatusNum.ashx", (req, s) -> {

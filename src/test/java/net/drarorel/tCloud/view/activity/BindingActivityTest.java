@@ -9,12 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 import net.drarorel.tCloud.assistant.helper.LoginUserHelp;
+import net.drarorel.user.LoginUser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.withText;
@@ -47,6 +49,13 @@ public class BindingActivityTest extends ServerTest {
         assertTrue(LoginUserHelp.getInstance().getBindList().size() == 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_positive).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged in again, the account has the magazines it bound.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(again.findViewById(R.id.btn_login_mode_switcher));
+        LoginActivityTest.type(again, "13800138000", "Passw0rd");
+        LoginActivityTest.waitForHome(again);
+        assertTrue(LoginUser.getInstance().magazineList.stream().anyMatch(m -> "M003".equals(m.magazineId)));
     }
 
     @Test

@@ -286,6 +286,7 @@ public class FeeStagesTest extends ServerTest {
                 authorAction("期刊网站的用户体验研究", "线下支付")).setup().get();
         TextView means = screen.findViewById(R.id.tv_payment_means);
         idleUntil(() -> "银行汇款".contentEquals(means.getText()));
+        assertEquals("900.00", ((TextView) screen.findViewById(R.id.tv_actual_money)).getText().toString());
         pickDate(screen.findViewById(R.id.tv_pay_date));
         ((TextView) screen.findViewById(R.id.et_remit_code)).setText("HK20240322");
         click(screen.findViewById(R.id.btn_edit));
@@ -296,6 +297,7 @@ public class FeeStagesTest extends ServerTest {
         assertEquals("HK20240322", detail.get("remitCode").getAsString());
         assertEquals("fid=C107_remitProof", detail.get("remitProof").getAsString());
         assertEquals("900.00", detail.get("actualCost").getAsString());
+        assertEquals("900.0000", fee("C107").get("money").getAsString());
     }
 
     /** Job 3: before paying online the author asks for an invoice; the form is saved and the payment screen opens. */
@@ -306,6 +308,7 @@ public class FeeStagesTest extends ServerTest {
                 authorAction("深度学习在期刊编辑中的应用", "在线支付")).setup().get();
         TextView name = screen.findViewById(R.id.et_name);
         idleUntil(() -> name.getText().length() > 0);
+        assertEquals("300.00", ((TextView) screen.findViewById(R.id.tv_money)).getText().toString());
         ((android.widget.Switch) screen.findViewById(R.id.switch_invoice)).setChecked(true);
         ((TextView) screen.findViewById(R.id.et_invoice_title)).setText("张三");
         byText(screen, "下一步").performClick();

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import net.drarorel.network.api.response.entities.Magazine;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.assistant.helper.LoginUserHelp;
 import net.drarorel.tCloud.view.fragment.MeFragment;
 
 import org.junit.Test;
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
-import static net.drarorel.tCloud.HomeUser.serverHas;
 import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +35,6 @@ public class HomeActivityTest extends ServerTest {
         Magazine first = magazine("M001", "示例学报", "U1001", false);
         Magazine second = magazine("M002", "示例研究", "U2001", false);
         login(first, second);
-        serverHas(server, "bindings", "M002", "U2001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         home.findViewById(R.id.id_tab_me).performClick();
@@ -44,11 +43,11 @@ public class HomeActivityTest extends ServerTest {
         ListView drawer = home.findViewById(R.id.lv_magazine_bound);
         assertNotNull(withText(laidOut(drawer), "示例研究"));
         home.findViewById(R.id.tv_action_release_magazine).performClick();
-        View row = (View) withText(laidOut(drawer), "示例研究").getParent();
+        View row = (View) withText(laidOut(drawer), "示例学报").getParent();
         row.findViewById(R.id.tv_journal_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> server.state().find("home", "bindings", "magazineId", "M002") == null
-                && withText(laidOut(drawer), "示例研究") == null);
+        idleUntil(() -> server.state().find("home", "bindings", "magazineId", "M001") == null
+                && withText(laidOut(drawer), "示例学报") == null);
 
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drops what the tabs started while loading
@@ -70,7 +69,8 @@ public class HomeActivityTest extends ServerTest {
         // Both rows come ticked; untick the second journal, then bind.
         ((View) withText(offered, "示例研究").getParent().getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_positive).performClick();
-        idleUntil(() -> server.state().find("home", "bindings", "magazineId", "M001") != null);
+        idleUntil(() -> LoginUserHelp.getInstance().getBindList().size() == 1);
+        assertNotNull(server.state().find("home", "bindings", "magazineId", "M001"));
         assertNull(server.state().find("home", "bindings", "magazineId", "M002"));
     }
 

@@ -92,6 +92,16 @@ public class LiteratureFragmentTest extends ServerTest {
         assertTrue(moment.getStringExtra("SHARED_DOC_URL").contains("&year=2024&month=02&"));
     }
 
+    /** The seeded account's magazine as its login answer gives it: the tab opens on that magazine's latest issue. */
+    @Test
+    public void seededAccountSeesItsLatestIssue() {
+        loginAs("13800138000");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.id_tab_literature_img).performClick();
+        View page = home.mLiteratureFragment.getView();
+        idleUntil(() -> rows(page) == 10);
+    }
+
     @Test
     public void netFirstMagazineShowsNetFirstDocumentsWithBadge() {
         View page = openLiteratureTab("M002");

@@ -1,15 +1,22 @@
 package net.drarorel.tCloud.feature.ui.user.history;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
+import net.drarorel.network.api.response.entities.Literature;
+
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.view.activity.LiteratureActivity;
 import net.drarorel.tCloud.view.dialog.SavePayInfoDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static net.drarorel.tCloud.AccountSteps.click;
@@ -38,5 +45,17 @@ public class HistoryActivityTest extends ServerTest {
         idleUntil(() -> server.state().find("home", "history", "ID", "H001") == null);
         assertNotNull(server.state().find("home", "history", "ID", "H002"));
         assertNull(withText(laidOut(list), "期刊评价指标的演变研究（1）"));
+    }
+
+    @Test
+    public void anArticleReadIsListed() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        Literature doc = new Gson().fromJson(server.state().find("literature", "documents", "documentID", "D005"), Literature.class);
+        Robolectric.buildActivity(LiteratureActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiteratureActivity.class)
+                .putExtra("document", doc).putExtra("now_or_past", 1).putExtra("collection_id", "")
+                .putExtra("is_html", true).putExtra("magazineName", "示例学报")).setup();
+        idleUntil(() -> server.state().find("home", "history", "paperId", "D005") != null);
+        RecyclerView list = Robolectric.buildActivity(HistoryActivity.class).setup().get().findViewById(R.id.recyclerview);
+        idleUntil(() -> withText(laidOut(list), "引文网络的结构分析研究（5）") != null);
     }
 }

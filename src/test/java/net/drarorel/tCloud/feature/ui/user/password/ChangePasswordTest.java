@@ -1,11 +1,13 @@
 package net.drarorel.tCloud.feature.ui.user.password;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.view.activity.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +17,8 @@ import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.AccountSteps.account;
 import static net.drarorel.tCloud.AccountSteps.byText;
 import static net.drarorel.tCloud.AccountSteps.smsCode;
+import static net.drarorel.tCloud.HomeUser.laidOut;
+import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +39,9 @@ public class ChangePasswordTest extends ServerTest {
     @Test
     public void changeByOldPassword() {
         loginAs("13800138000");
+        // The manuscripts tab keeps the token its answer carries: it must stay the account's.
+        View manuscripts = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.xrv_manuscript);
+        idleUntil(() -> withText(laidOut(manuscripts), "待审稿件") != null);
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
         click(auth.findViewById(R.id.password_verification));
         setNew(shadowOf(auth).getNextStartedActivity(), "Passw0rd", "Changed11", "Changed11");
