@@ -26,7 +26,7 @@ import net.drarorel.utils.SharedPfUtil;
 public final class HomeUser {
     public static LoginUser login(Magazine... magazines) {
         LoginUser user = new LoginUser();
-        user.token = "T-home";
+        user.token = "token-10001";
         user.userID = "10001";
         user.personName = "王五";
         user.followNum = "3";

@@ -233,16 +233,19 @@ public class HomeEndpoints implements Endpoints {
         return Reply.envelope("200", visitor ? "关注成功" : "绑定成功", body);
     }
 
-    /** Removes a binding of the magazine (userId = the platform user) or, without one, the visitor follow. */
+    /** Removes the caller's binding of the magazine (userId = the platform user) or, without one, its visitor follow. */
     private static Reply unbind(Req req, State s) {
         String id = req.param("magazineId", "");
         String userId = req.param("userId", "");
         synchronized (s) {
+            JsonObject account = AccountEndpoints.byToken(s, req.param("token"));
+            String appId = account == null ? "" : str(account, "userID");
             int n = 0;
             if (!userId.isEmpty()) {
                 for (Iterator<JsonElement> it = s.list(AREA, "bindings").iterator(); it.hasNext(); ) {
                     JsonObject b = it.next().getAsJsonObject();
-                    if (str(b, "magazineId").equalsIgnoreCase(id) && str(b, "magazineUserId").equalsIgnoreCase(userId)) {
+                    if (str(b, "magazineId").equalsIgnoreCase(id) && str(b, "magazineUserId").equalsIgnoreCase(userId)
+                            && str(b, "appId").equals(appId)) {
                         it.remove();
                         n++;
                     }
@@ -251,7 +254,7 @@ public class HomeEndpoints implements Endpoints {
                     return Reply.envelope("200", "解除绑定成功", null);
                 }
             }
-            n = removeWhere(s.list(AREA, "follows"), "magazineId", id);
+            n = removeWhere(s.list(AREA, "follows"), "magazineId", id, appId);
             return n > 0 ? Reply.envelope("200", "成功", null) : Reply.fail("404", "未绑定或关注该期刊");
         }
     }

@@ -447,7 +447,7 @@ public class LiteratureEndpoints implements Endpoints {
             if (!str(c, "paperID").equals(paperId)) {
                 continue;
             }
-            b.append("<div class=\"comment\" onclick=\"reply('").append(str(c, "commentId")).append("','")
+            b.append("<div class=\"comment\" onclick=\"native.reply('").append(str(c, "commentId")).append("','")
                     .append(str(c, "from_uid")).append("')\"><p><b>").append(str(c, "from_uname")).append("</b> ")
                     .append(str(c, "comment")).append("</p>");
             for (JsonElement r : s.list(AREA, "replies")) {
@@ -458,7 +458,12 @@ public class LiteratureEndpoints implements Endpoints {
             }
             b.append("</div>");
         }
-        return b.append("</div>").toString();
+        // the app shows a comment or reply it has just posted through these two functions
+        return b.append("</div><script>function add(parent, html) { var p = document.createElement('div');"
+                + " p.innerHTML = html; parent.appendChild(p); return p; }"
+                + "function showComment(id, head, name, text) { add(document.getElementById('comments'), '<p><b>' + name + '</b> ' + text + '</p>'); }"
+                + "function showReply(id, name, text) { add(document.getElementById('comments'), '<p class=\"reply\"><b>' + name + '</b> ' + text + '</p>'); }"
+                + "</script>").toString();
     }
 
     private static String page(String title, String body) {

@@ -64,7 +64,7 @@ public class LiteratureFragmentTest extends ServerTest {
     }
 
     @Test
-    public void browseIssueWithTagsPagingFiltersAndShare() {
+    public void browseIssueWithTagsPagingFiltersAndShare() throws java.io.IOException {
         View page = openLiteratureTab("M001");
         idleUntil(() -> rows(page) == 10);
         TagFlowLayout tags = page.findViewById(R.id.ly_tagflow);
@@ -90,6 +90,8 @@ public class LiteratureFragmentTest extends ServerTest {
         assertTrue(moment.getStringExtra("SHARED_DOC_URL"),
                 moment.getStringExtra("SHARED_DOC_URL").contains("DocumentList.aspx?magazineId=M001&magazineName="));
         assertTrue(moment.getStringExtra("SHARED_DOC_URL").contains("&year=2024&month=02&"));
+        String shared = LitReader.page(moment.getStringExtra("SHARED_DOC_URL"));
+        assertTrue(shared, shared.contains("期刊影响因子的局限") && !shared.contains("科技期刊的融合出版"));
     }
 
     /** The seeded account's magazine as its login answer gives it: the tab opens on that magazine's latest issue. */
