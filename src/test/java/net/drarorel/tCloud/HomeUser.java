@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import net.drarorel.network.api.response.entities.Magazine;
 import net.drarorel.network.api.response.entities.Role;
-import net.drarorel.stubserver.StubServer;
 import net.drarorel.tCloud.assistant.helper.LoginUserHelp;
 import net.drarorel.user.LoginUser;
 import net.drarorel.utils.SharedPfUtil;
@@ -69,17 +66,6 @@ public final class HomeUser {
         }
         m.setMagazineUrl("MD");
         return m;
-    }
-
-    /** Records on the server that the user has bound (or followed) the magazine. */
-    public static void serverHas(StubServer server, String list, String magazineId, String userId) {
-        JsonObject b = new JsonObject();
-        b.addProperty("appId", "10001");
-        b.addProperty("magazineId", magazineId);
-        b.addProperty("magazineUserId", userId);
-        synchronized (server.state()) {
-            server.state().list("home", list).add(b);
-        }
     }
 
     /** Lays a view out at phone size, so list rows are created. */

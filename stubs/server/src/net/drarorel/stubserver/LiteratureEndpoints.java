@@ -269,11 +269,12 @@ public class LiteratureEndpoints implements Endpoints {
     private static Reply paperCountOfYears(Req req, State s) {
         int from = req.intParam("fromYear", 0);
         int to = req.intParam("toYear", 0);
+        List<JsonObject> magazineDocs = docs(s, req.param("mid"));
         List<JsonObject> inSpan = new ArrayList<>();
         JsonArray years = new JsonArray();
         for (int year = from; year <= to; year++) {
             int count = 0;
-            for (JsonObject d : docs(s, req.param("mid"))) {
+            for (JsonObject d : magazineDocs) {
                 if (str(d, "year").equals(String.valueOf(year))) {
                     inSpan.add(d);
                     count++;
@@ -312,7 +313,7 @@ public class LiteratureEndpoints implements Endpoints {
         return dated;
     }
 
-    /** The ten values of a field (authors split at ';') found in most documents, with their counts, most first. */
+    /** The ten values of a field (several values split at ';') found in most documents, with their counts, most first. */
     private static List<Map.Entry<String, Integer>> top(List<JsonObject> docs, String field) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject d : docs) {
@@ -459,10 +460,10 @@ public class LiteratureEndpoints implements Endpoints {
             b.append("</div>");
         }
         // the app shows a comment or reply it has just posted through these two functions
-        return b.append("</div><script>function add(parent, html) { var p = document.createElement('div');"
-                + " p.innerHTML = html; parent.appendChild(p); return p; }"
-                + "function showComment(id, head, name, text) { add(document.getElementById('comments'), '<p><b>' + name + '</b> ' + text + '</p>'); }"
-                + "function showReply(id, name, text) { add(document.getElementById('comments'), '<p class=\"reply\"><b>' + name + '</b> ' + text + '</p>'); }"
+        return b.append("</div><script>function add(html) { var p = document.createElement('div');"
+                + " p.innerHTML = html; document.getElementById('comments').appendChild(p); }"
+                + "function showComment(id, head, name, text) { add('<p><b>' + name + '</b> ' + text + '</p>'); }"
+                + "function showReply(id, name, text) { add('<p class=\"reply\"><b>' + name + '</b> ' + text + '</p>'); }"
                 + "</script>").toString();
     }
 

@@ -8,7 +8,9 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A request as the app sent it through the proxy: the original host, the path, and its fields. */
@@ -20,6 +22,7 @@ public class Req {
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileNames = new HashMap<>();
+    private final List<String> allFileNames = new ArrayList<>();
 
     Req(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
@@ -81,6 +84,11 @@ public class Req {
         return fileNames.get(name);
     }
 
+    /** The file names of every uploaded part, in the order sent (the app may send several under one field name). */
+    public List<String> fileNames() {
+        return allFileNames;
+    }
+
     public Map<String, byte[]> files() {
         return files;
     }
@@ -117,6 +125,7 @@ public class Req {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
                 String fileName = between(headers, "filename=\"", "\"");
                 fileNames.put(name, fileName == null ? null : new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                allFileNames.add(String.valueOf(fileNames.get(name)));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -514,12 +514,10 @@ public class ScholarEndpoints implements Endpoints {
         }
     }
 
-    /** The stored URL of each uploaded file, named by its file name: the app sends every file under the same empty part name, so the parts are read in the body. */
+    /** The stored URL of each uploaded file, named by its file name (the app sends every file under the same empty part name). */
     static JsonArray uploads(Req req, String folder) {
         JsonArray urls = new JsonArray();
-        String[] parts = req.files().isEmpty() ? new String[0] : req.body().split("filename=\"", -1);
-        for (int i = 1; i < parts.length; i++) {
-            String name = parts[i].substring(0, parts[i].indexOf('"'));
+        for (String name : req.fileNames()) {
             urls.add(folder + urls.size() + "-" + name.substring(name.lastIndexOf('/') + 1));
         }
         return urls;
