@@ -19,7 +19,7 @@ import java.util.Iterator;
  * State lives in the "manuscript" area, seeded from manuscript.json:
  * "statuses", "papers" (with their statusID and magazineID), "notices" (red dots, one per paper),
  * "mails", "costCentres", "certificates" (an author's acceptance certificates, by mid and uid), "favorites" (with their favorityID),
- * "prizes" (first-issue prize money, taken or not, checked by Chinese title and author before it is taken) and "qrCodes" (codes shown by the web platforms, with the
+ * "prizes" (first-issue prize money, taken or not, checked by Chinese title and first author before it is taken) and "qrCodes" (codes shown by the web platforms, with the
  * magazine they log in to; a scan confirmed or cancelled sets their "state"), "files" (manuscript files served for
  * download), "attachments" (uploaded from the phone; "attachmentTypes" limits the formats of a type) and "firstIssueFiles" (the first-issue file of a paper),
  * "compositions" (papers by type, year and issue), "histories" (handling detail by its param), "scholars" (by name) and
@@ -125,7 +125,7 @@ public class ManuscriptEndpoints implements Endpoints {
         r.onSuffix("/SFJ/CheckCnkistartPaper.ashx", (req, s) -> {
             JsonObject prize = prize(s, req.param("title"));
             if (prize == null || !prize.get("magazineId").getAsString().equalsIgnoreCase(req.param("mgid"))
-                    || !prize.get("author").getAsString().equals(req.param("realname"))) {
+                    || !prize.get("author").getAsString().split("[,，;；、]")[0].trim().equals(req.param("realname"))) {
                 return Reply.fail("500", "未找到该首发稿件");
             }
             return prize.get("taken").getAsBoolean() ? Reply.fail("500", "该稿件奖金已领取") : Reply.ok("");

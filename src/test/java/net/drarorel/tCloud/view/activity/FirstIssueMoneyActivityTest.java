@@ -71,6 +71,8 @@ public class FirstIssueMoneyActivityTest extends ServerTest {
         ((EditText) account.findViewById(R.id.edt_id)).setText("110101199001011237");
         account.findViewById(R.id.btn_makesure_personinfo).performClick();
         idleUntil(account::isFinishing);
+        info.findViewById(R.id.btn_firstissue_manuscript_next).performClick();
+        idleUntil(() -> "该稿件奖金已领取".equals(ShadowToast.getTextOfLatestToast()));
 
         // the taken tab shows the prize; its detail shows the account and the time it was taken
         FirstIssueMoneyActivity again = Robolectric.buildActivity(FirstIssueMoneyActivity.class).setup().get();
