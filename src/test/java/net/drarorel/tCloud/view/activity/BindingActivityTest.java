@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static net.drarorel.tCloud.AccountSteps.click;
 import static net.drarorel.tCloud.HomeUser.laidOut;
@@ -64,7 +67,9 @@ public class BindingActivityTest extends ServerTest {
         BindingActivity binding = Robolectric.buildActivity(BindingActivity.class).setup().get();
         ((ViewPager) binding.findViewById(R.id.vp_ac_binding)).setCurrentItem(1);
         binding.findViewById(R.id.tv_code_action_fm_bind_by_phone).performClick();
-        idleUntil(() -> server.state().find("account", "sms", "phone", "13800138000") != null);
+        Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.<List<?>>getField(binding, "mFragments").get(1), "mPresenter"), "model");
+        idleUntil(() -> ReflectionHelpers.getField(model, "msgid") != null);
         String code = server.state().find("account", "sms", "phone", "13800138000").get("code").getAsString();
         ((EditText) binding.findViewById(R.id.edt_binding_code_fm_bind_by_phone)).setText(code);
         binding.findViewById(R.id.btn_binding_fm_bind_by_phone).performClick();

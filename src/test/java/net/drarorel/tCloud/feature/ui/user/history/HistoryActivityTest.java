@@ -25,7 +25,6 @@ import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 public class HistoryActivityTest extends ServerTest {
 
@@ -44,7 +43,7 @@ public class HistoryActivityTest extends ServerTest {
         ((SavePayInfoDialog) ShadowDialog.getLatestDialog()).getSureView().performClick();
         idleUntil(() -> server.state().find("home", "history", "ID", "H001") == null);
         assertNotNull(server.state().find("home", "history", "ID", "H002"));
-        assertNull(withText(laidOut(list), "期刊评价指标的演变研究（1）"));
+        idleUntil(() -> withText(laidOut(list), "期刊评价指标的演变研究（1）") == null);
     }
 
     @Test
