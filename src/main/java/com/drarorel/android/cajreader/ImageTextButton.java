@@ -38,8 +38,12 @@ public class ImageTextButton extends FrameLayout {
 	}
 
 	public ImageTextButton(Context context) {
-		// init is not called here, so the paint and the attribute fields keep their defaults.
+		// No attributes are given here, so the text is empty and the text color falls back to the
+		// paint's color.
 		super(context);
+		init(context, null, 0);
+		text = "";
+		textColor = ColorStateList.valueOf(textPaint.getColor());
 	}
 
 	private void init(Context context, AttributeSet attrs, int defStyle) {
