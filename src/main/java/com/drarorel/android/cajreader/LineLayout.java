@@ -54,7 +54,7 @@ public class LineLayout {
 					return start;
 				}
 			}
-			else if (start != charCount - 1 || charOffsets[start] < x) {
+			else if (start != charCount - 1 || charOffsets[start] <= x) {
 				return charCount - 1;
 			}
 			start--;
