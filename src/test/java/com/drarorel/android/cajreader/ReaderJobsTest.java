@@ -300,6 +300,13 @@ public class ReaderJobsTest extends ServerTest {
     }
 
     @Test
+    public void volumeUpBrightensFromTheDefault() {
+        PageRender pr = reader();
+        pr.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0.125f, pr.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
     public void missingDocumentFailsToOpen() {
         // The server gives an address for D004, but has no file there.
         Activity screen = Robolectric.buildActivity(XmlReadActivity.class,
