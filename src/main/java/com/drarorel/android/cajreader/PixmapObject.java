@@ -48,7 +48,7 @@ public class PixmapObject {
 			decodeOptions.inPurgeable = true;
 			decodeOptions.inScaled = false;
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
-			Log.d("PixmapObject", "getBitmap length=" + data.length + ", size=" + bitmap.getByteCount());
+			Log.d("PixmapObject", "getBitmap length=" + data.length + ", size=" + (bitmap != null ? bitmap.getByteCount() : 0));
 		}
 		return bitmap;
 	}
