@@ -273,10 +273,12 @@ public class NoteObject {
 			return;
 		}
 		Rect r = rects.get(0);
-		if (handle == 0 || handle == 6 || handle == 7) r.left += dx;
-		if (handle == 2 || handle == 3 || handle == 4) r.right += dx;
-		if (handle == 0 || handle == 1 || handle == 2) r.top += dy;
-		if (handle == 4 || handle == 5 || handle == 6) r.bottom += dy;
+		boolean flipX = r.left > r.right;
+		boolean flipY = r.top > r.bottom;
+		if (handle == 0 || handle == 6 || handle == 7) { if (flipX) r.right += dx; else r.left += dx; }
+		if (handle == 2 || handle == 3 || handle == 4) { if (flipX) r.left += dx; else r.right += dx; }
+		if (handle == 0 || handle == 1 || handle == 2) { if (flipY) r.bottom += dy; else r.top += dy; }
+		if (handle == 4 || handle == 5 || handle == 6) { if (flipY) r.top += dy; else r.bottom += dy; }
 	}
 
 	/** Draws the note at scale s (dots per inch), offset by scroll. */
