@@ -17,6 +17,7 @@ public class MyLinearLayout extends LinearLayout {
 	public static String TAG = "MyLinearLayout";
 	private float downX;
 	private float currentX;
+	private boolean swipeHandled;
 
 	public MyLinearLayout(Context context) {
 		super(context);
@@ -104,8 +105,12 @@ public class MyLinearLayout extends LinearLayout {
        switch (event.getAction()) {  
        case MotionEvent.ACTION_DOWN:  
            downX = event.getX();  
+           swipeHandled = false;
            return true;  
        case MotionEvent.ACTION_MOVE:  
+           if (swipeHandled) {
+               return true;
+           }
            currentX = event.getX();  
            break;  
        default:  
@@ -113,6 +118,7 @@ public class MyLinearLayout extends LinearLayout {
        }  
        // Set some threshold.  
        if (Math.abs( downX - currentX ) > 20) {  
+           swipeHandled = true;
            // Left.  
            if ((downX - currentX) < 0) {  
                // Finger moving right (currentX greater than downX) reports onSwipeLeft; moving
