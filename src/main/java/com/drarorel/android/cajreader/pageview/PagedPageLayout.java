@@ -184,12 +184,12 @@ public class PagedPageLayout extends PageLayout {
 		if (render.mPageCount == 0) {
 			return;
 		}
-		// Only mCurPage is shown. Double-page mode adds the next page when mPageCount exceeds
+		// Only mCurPage is shown. Double-page mode adds the next page when mPageCount is at least
 		// mCurPage + 1.
 		render.mTopPage = render.mCurPage;
 		render.mLastPage = render.mCurPage;
 		if (render.isDoublePage()) {
-			if (render.mPageCount > render.mLastPage + 1) {
+			if (render.mPageCount >= render.mLastPage + 1) {
 				render.mLastPage++;
 			}
 		}
