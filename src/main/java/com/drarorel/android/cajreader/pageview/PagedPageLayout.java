@@ -201,7 +201,7 @@ public class PagedPageLayout extends PageLayout {
 		if (render.mPageCount == 0) {
 			return;
 		}
-		if (page < 0 || page > render.mPageCount) {
+		if (page < 1 || page > render.mPageCount) {
 			return;
 		}
 		render.mCurPage = page;
@@ -303,7 +303,7 @@ public class PagedPageLayout extends PageLayout {
 		if (render.mPageCount == 0) {
 			return;
 		}
-		if (page < 0 || page > render.mPageCount) {
+		if (page < 1 || page > render.mPageCount) {
 			return;
 		}
 		render.mCurPage = page;

@@ -174,7 +174,7 @@ public class ScrollPageLayout extends PageLayout {
 		if (render.mPageCount == 0) {
 			return;
 		}
-		if (page < 0 || page > render.mPageCount) {
+		if (page < 1 || page > render.mPageCount) {
 			return;
 		}
 		Rect bounds = render.getBounds();
@@ -248,7 +248,7 @@ public class ScrollPageLayout extends PageLayout {
 		if (render.mPageCount == 0) {
 			return;
 		}
-		if (page < 0 || page > render.mPageCount) {
+		if (page < 1 || page > render.mPageCount) {
 			return;
 		}
 		Rect bounds = render.getBounds();
