@@ -145,8 +145,9 @@ public final class DiskLruCache {
         }
     }
 
-    public final class Snapshot {
+    public final class Snapshot implements java.io.Closeable {
         private final File[] files;
+        private final List<InputStream> opened = new ArrayList<>();
 
         private Snapshot(File[] files) {
             this.files = files;
@@ -154,10 +155,22 @@ public final class DiskLruCache {
 
         public InputStream getInputStream(int index) {
             try {
-                return new FileInputStream(files[index]);
+                InputStream in = new FileInputStream(files[index]);
+                opened.add(in);
+                return in;
             } catch (FileNotFoundException e) {
                 return null;
             }
+        }
+
+        public void close() {
+            for (InputStream in : opened) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            opened.clear();
         }
 
         public long getLength(int index) {

@@ -168,13 +168,17 @@ public class ThumbnailCache
 			try {
 				if (diskCache != null) {
 					// Existing keys are never overwritten; the first write wins.
-					if (diskCache.get(key) == null) {
+					DiskLruCache.Snapshot snapshot = diskCache.get(key);
+					if (snapshot != null) {
+						snapshot.close();
+					} else {
 						DiskLruCache.Editor editor = diskCache
 							.edit(key);
 						if (editor != null) {
 							OutputStream outputStream = editor.newOutputStream(0);
 							bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 									outputStream);
+							outputStream.close();
 							editor.commit();
 						}
 						diskCache.flush();
@@ -199,7 +203,10 @@ public class ThumbnailCache
 			}
 			if (diskCache != null) {
 				try {
-					return diskCache.get(key)!= null;
+					DiskLruCache.Snapshot snapshot = diskCache.get(key);
+					if (snapshot != null)
+						snapshot.close();
+					return snapshot != null;
 				} catch (IOException e) {
 					e.printStackTrace();
 					return false;
@@ -230,6 +237,7 @@ public class ThumbnailCache
                         options.inJustDecodeBounds = true;
                         InputStream inputStream = snapshot.getInputStream(0);
                         BitmapFactory.decodeStream(inputStream, null,options);
+                        snapshot.close();
                         if(options.outHeight>0)
                         {
                             // Estimates 4 bytes per pixel, for example 1500x2000 gives 12,000,000
@@ -248,10 +256,15 @@ public class ThumbnailCache
                             return null;
                         // A fresh snapshot is needed because the bounds pass consumed the first
                         // stream.
-                        inputStream = diskCache.get(key).getInputStream(0);
+                        snapshot = diskCache.get(key);
+                        inputStream = snapshot.getInputStream(0);
                         options.inPurgeable = true;
                         options.inJustDecodeBounds = false;
-                        return BitmapFactory.decodeStream(inputStream, null,options);
+                        try {
+                            return BitmapFactory.decodeStream(inputStream, null,options);
+                        } finally {
+                            snapshot.close();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
