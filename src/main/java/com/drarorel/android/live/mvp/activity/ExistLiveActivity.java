@@ -27,12 +27,12 @@ import net.drarorel.utils.SerializeUtil;
 public class ExistLiveActivity extends BaseActivity {
 
     /**
-     * liveId travels in a static field, not in the Intent. A later call overwrites it for any
-     * instance that is already open.
+     * liveId travels in the Intent, so each instance keeps its own value, also after the
+     * process is restored.
      */
     public static void startActivity(Context context, String liveId){
         ExistLiveActivity.liveId = liveId;
-        context.startActivity(new Intent(context, ExistLiveActivity.class));
+        context.startActivity(new Intent(context, ExistLiveActivity.class).putExtra("liveId", liveId));
     }
 
     @Override
@@ -76,9 +76,9 @@ public class ExistLiveActivity extends BaseActivity {
         delLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              // Reads the static liveId at click time, so it uses the value from the most recent
-              // startActivity call.
-              existLivePresenter.deleteLive(liveId);
+              // Reads liveId from this instance's Intent, so it uses the value this screen was
+              // started with.
+              existLivePresenter.deleteLive(getIntent().getStringExtra("liveId"));
             }
         });
     }
