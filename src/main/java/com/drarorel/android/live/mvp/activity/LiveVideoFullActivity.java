@@ -120,4 +120,10 @@ public class LiveVideoFullActivity extends BaseActivity implements View.OnClickL
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        videoView.stopPlayback();
+        super.onDestroy();
+    }
 }
