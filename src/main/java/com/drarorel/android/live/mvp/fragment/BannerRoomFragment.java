@@ -135,13 +135,13 @@ public class BannerRoomFragment extends BaseFragment implements View.OnClickList
         videoPlayerFragment =VideoPlayerFragment.newInstance(banner.getLink_object().getThumb(),false);
 
         // The player uses the child fragment manager, so it is tied to this fragment. The pager
-        // adapter below uses the parent manager instead.
+        // adapter below uses the child manager too.
         replaceChildFragment(R.id.frameVideo, videoPlayerFragment);
 
         listData.add(anchorInfoFragment);
 
         // 添加Tab内容
-        viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getFragmentManager(), listData, listTitle);
+        viewPagerFragmentAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), listData, listTitle);
         viewPager.setAdapter(viewPagerFragmentAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
