@@ -25,6 +25,10 @@ public class TIMManager {
         listeners.add(listener);
     }
 
+    public synchronized void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setUserConfig(TIMUserConfig config) {
         userConfig = config;
     }

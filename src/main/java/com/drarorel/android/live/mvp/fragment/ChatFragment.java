@@ -21,6 +21,7 @@ import com.drarorel.android.live.mvp.base.BaseFragment;
 import com.drarorel.android.live.mvp.medel.MessageModel;
 import com.drarorel.android.live.mvp.medel.UserInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMConversation;
@@ -73,6 +74,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     private LoginUser loginUser;
     private String    TAG              = "TAG";
     private ArrayList<MessageModel> mArrayListChatEntity = new ArrayList<>();
+    private TIMMessageListener messageListener;
 
     public static ChatFragment newInstance() {
         Bundle       args     = new Bundle();
@@ -127,7 +129,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                 messageModel.content.personName = loginUser.personName;
                 messageModel.content.headImage = loginUser.headImageUrl;
                 // Disabled until updateLocal runs, which happens after a server-acknowledged send
-                // or a local-only notice.
+                // or a local-only notice, or until a failed send re-enables it.
                 sendMes.setEnabled(false);
                 sendMes(messageModel);
                 break;
@@ -195,6 +197,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onError(int code, String desc) {
                 Log.d("QALBroadcastReceiver", "send message failed. code: " + code + " errmsg: " + desc);
+                sendMes.setEnabled(true);
             }
 
             @Override
@@ -319,16 +322,19 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Login result. Each successful login registers one more message listener and applies to join
+     * Login result. Each successful login replaces the message listener and applies to join
      * the room's group.
      */
     @Override
     public void onSuccess() {
         new MessageImpl();
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        }
+        messageListener = new TIMMessageListener() {
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {
-                TIMMessage msg = msgs.get(0);
+                for (TIMMessage msg : msgs) {
                 for (int i = 0; i < msg.getElementCount(); ++i) {
                     TIMElem elem = msg.getElement(i);
                     //获取当前元素的类型
@@ -338,8 +344,14 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         //处理文本消息
 
                         String chatContext = ((TIMTextElem) elem).getText().toString();
-                        // Assumes the text is JSON written by sendMes.
-                        MessageModel messageModel = gson.fromJson(chatContext, MessageModel.class);
+                        // Text that is not JSON written by sendMes is skipped.
+                        MessageModel messageModel;
+                        try {
+                            messageModel = gson.fromJson(chatContext, MessageModel.class);
+                        } catch (JsonSyntaxException e) {
+                            continue;
+                        }
+                        if (messageModel == null || messageModel.content == null) continue;
                         updateChatList(messageModel);
 
 
@@ -347,10 +359,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
                         //图片消息不做处理
                     }
                 }
+                }
                 // Returning false leaves these messages to any other registered listener.
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
 
         //申请加入群
         TIMGroupManager.getInstance().applyJoinGroup(roomInfo.TXIMInfo.IM_GroupId, "some reason", new TIMCallBack() {
@@ -386,6 +400,14 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     public void refresh(RoomInfo obj) {
         roomInfo = obj;
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        }
+        super.onDestroy();
     }
 
 

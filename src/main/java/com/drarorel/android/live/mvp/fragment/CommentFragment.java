@@ -142,7 +142,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                     hideInputMethod(etChat);
                     return;
                 }
-                // Input stays disabled until updateLocalCommentList turns it back on.
+                // Input stays disabled until updateLocalCommentList or commentFailed re-enables it.
                 etChat.setEnabled(false);
                 commentPresenter.commentLive(liveId, etChat.getText().toString());
         }
@@ -170,6 +170,13 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         hideInputMethod(etChat);
         etChat.setEnabled(true);
         etChat.setText("");
+    }
+
+    /**
+     * A failed post turns the input back on, keeping the typed text.
+     */
+    public void commentFailed() {
+        etChat.setEnabled(true);
     }
 
     /**

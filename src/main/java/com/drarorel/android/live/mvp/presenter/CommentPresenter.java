@@ -119,6 +119,7 @@ public class CommentPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        commentFragment.commentFailed();
                         // 处理失败的情况，用Toast提示
                         Toast.makeText(commentFragment.getContext().getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         Log.i("LOGIN", "-------- " + e.getMessage());
