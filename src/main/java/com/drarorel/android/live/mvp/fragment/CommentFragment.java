@@ -58,8 +58,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     public static CommentFragment newInstance(String liveId) {
         Bundle         args     = new Bundle();
         CommentFragment fragment = new CommentFragment();
-        // liveId is kept in a field, not in the arguments Bundle.
+        // liveId is kept in the arguments Bundle as well, so it survives recreation.
         fragment.liveId = liveId;
+        args.putString("liveId", liveId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -70,6 +71,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initUI() {
+        if (getArguments() != null) liveId = getArguments().getString("liveId", liveId);
         commentPresenter = new CommentPresenter(this);
         etChat = (EditText) findView(R.id.etChat);
         ivDanmu = (ImageView) findView(R.id.ivDanmu);
