@@ -20,11 +20,25 @@ public class LiveFragment extends BaseFragment {
     public static LiveFragment newInstance(String title, String slug, boolean isTabLive) {
         Bundle args = new Bundle();
         LiveFragment fragment = new LiveFragment();
+        args.putString("title", title);
+        args.putString("slug", slug);
+        args.putBoolean("isTabLive", isTabLive);
         fragment.title = title;
         fragment.slug = slug;
         fragment.isTabLive = isTabLive;
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            slug = args.getString("slug");
+            isTabLive = args.getBoolean("isTabLive");
+        }
     }
 
     @Override
