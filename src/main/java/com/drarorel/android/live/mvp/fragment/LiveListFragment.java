@@ -31,6 +31,8 @@ public class LiveListFragment extends BaseFragment {
 
     public static LiveListFragment newInstance(String slug, boolean isSearch) {
         Bundle args = new Bundle();
+        args.putString("slug", slug);
+        args.putBoolean("isSearch", isSearch);
         LiveListFragment fragment = new LiveListFragment();
         fragment.slug = slug;
         fragment.isSearch = isSearch;
@@ -45,6 +47,11 @@ public class LiveListFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            slug = args.getString("slug");
+            isSearch = args.getBoolean("isSearch");
+        }
         recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new EasyLiveAdapter(context, new ArrayList<LiveInfo>(), !isSearch);
