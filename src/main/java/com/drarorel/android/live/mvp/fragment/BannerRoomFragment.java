@@ -25,6 +25,7 @@ import com.drarorel.android.live.mvp.presenter.RoomPresenter;
 import com.drarorel.android.live.utils.DensityUtil;
 import com.drarorel.android.live.utils.TabLayoutUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.king.base.adapter.ViewPagerFragmentAdapter;
 import com.king.base.util.LogUtils;
 
@@ -76,6 +77,9 @@ public class BannerRoomFragment extends BaseFragment implements View.OnClickList
 
         Bundle args = new Bundle();
 
+        // The banner also goes into the Bundle as JSON, so a fragment the system recreates reads
+        // it back.
+        args.putString("banner", new Gson().toJson(banner));
         BannerRoomFragment fragment = new BannerRoomFragment();
         fragment.banner = banner;
         fragment.setArguments(args);
@@ -86,6 +90,7 @@ public class BannerRoomFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 保持屏幕常亮
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (getArguments() != null) banner = new Gson().fromJson(getArguments().getString("banner"), Banner.class);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

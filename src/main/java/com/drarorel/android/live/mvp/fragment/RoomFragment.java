@@ -64,11 +64,13 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
     private ImageView ivImageView;
 
     /**
-     * The values go into fields, not into the Bundle, so a fragment the system recreates starts
-     * with them null.
+     * The values also go into the Bundle, so a fragment the system recreates reads them back.
      */
     public static RoomFragment newInstance(String uid, String roomType, String ivImage) {
         Bundle args = new Bundle();
+        args.putString("uid", uid);
+        args.putString("roomType", roomType);
+        args.putString("ivImage", ivImage);
         RoomFragment fragment = new RoomFragment();
         fragment.uid = uid;
         fragment.roomType = roomType;
@@ -81,6 +83,12 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Keeps the screen awake while the room is open.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        Bundle args = getArguments();
+        if (args != null) {
+            uid = args.getString("uid");
+            roomType = args.getString("roomType");
+            ivImage = args.getString("ivImage");
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

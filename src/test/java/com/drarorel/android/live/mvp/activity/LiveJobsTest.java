@@ -97,6 +97,16 @@ public class LiveJobsTest extends ServerTest {
     }
 
     @Test
+    public void liveRoomSurvivesRecreation() {
+        loginAs("13800138000");
+        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
+        org.robolectric.android.controller.ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
+        idleUntil(() -> shows(c.get(), "进入房间"));
+        c.recreate();
+        idleUntil(() -> shows(c.get(), "进入房间"));
+    }
+
+    @Test
     public void openReservedLive() {
         loginAs("13800138000");
         LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class).setup().get();
