@@ -27,10 +27,12 @@ public class VideoPlayerFragment extends BaseFragment {
     GiraffePlayer player;
 
     /**
-     * url and isFull are kept only in fields; the Bundle carries nothing.
+     * url and isFull are kept in fields and also stored in the arguments Bundle.
      */
     public static VideoPlayerFragment newInstance(String url, boolean isFull) {
         Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putBoolean("isFull", isFull);
         VideoPlayerFragment mainFragment = new VideoPlayerFragment();
         mainFragment.url = url;
         mainFragment.isFull = isFull;
@@ -46,6 +48,11 @@ public class VideoPlayerFragment extends BaseFragment {
     @Override
     public void initUI() {
         app_video_box = (RelativeLayout) findView(R.id.app_video_box);
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url", url);
+            isFull = args.getBoolean("isFull", isFull);
+        }
         // An empty url skips playback here; a later updateRoomInfo call still needs initUI to have
         // run, because the player is attached to app_video_box.
         if(!TextUtils.isEmpty(url)){
@@ -54,8 +61,8 @@ public class VideoPlayerFragment extends BaseFragment {
     }
 
     /**
-     * An empty url returns before any player is built. Each other call builds a new GiraffePlayer
-     * and assigns it to player.
+     * An empty url returns before any player is built. Each other call destroys the previous
+     * player, builds a new GiraffePlayer and assigns it to player.
      */
     public void updateRoomInfo(final String url) {
         if(TextUtils.isEmpty(url)){
@@ -67,6 +74,9 @@ public class VideoPlayerFragment extends BaseFragment {
         config.url = url;
         config.scaleType = "fillParent";
         if (TextUtils.isEmpty(config.url)) return;
+        if (player != null) {
+            player.onDestroy();
+        }
         player = new GiraffePlayer(getActivity(), app_video_box, url, R.layout.giraffe_player);
         player.setTitle(config.title);
         player.setDefaultRetryTime(config.defaultRetryTime);

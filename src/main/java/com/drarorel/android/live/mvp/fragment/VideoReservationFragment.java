@@ -15,10 +15,11 @@ public class VideoReservationFragment extends BaseFragment {
     private String ivImage;
 
     /**
-     * ivImage is held only in a field; the Bundle stays empty.
+     * ivImage is also kept in the Bundle, so a fragment the system recreates reads it back.
      */
     public static VideoReservationFragment newInstance(String ivImage) {
         Bundle bundle = new Bundle();
+        bundle.putString("ivImage", ivImage);
         VideoReservationFragment mainFragment = new VideoReservationFragment();
         mainFragment.ivImage = ivImage;
         mainFragment.setArguments(bundle);
@@ -32,6 +33,7 @@ public class VideoReservationFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        if (getArguments() != null) ivImage = getArguments().getString("ivImage", ivImage);
         iTitle = (TextView) findView(R.id.iTitle);
         iTime = (TextView) findView(R.id.iTime);
         ivbg = (SimpleDraweeView) findView(R.id.ivbg);
