@@ -28,6 +28,7 @@ import com.drarorel.android.live.mvp.medel.UserInfo;
 import com.drarorel.android.live.view.dialog.CustomDialog;
 import com.drarorel.android.live.view.dialog.InputTextMsgDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMConversation;
@@ -128,7 +129,7 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Counts broadcast seconds into recLen and re-posts itself every second, so it keeps running
-     * until it is removed from handler. Each refresh call posts one more chain.
+     * until it is removed from handler. Each refresh call restarts the single chain.
      */
     Runnable runnable = new Runnable() {
 
@@ -498,14 +499,16 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
 
         new MessageImpl();
 
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+        if (messageListener != null)
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        messageListener = new TIMMessageListener() {
 
             @Override
             public boolean onNewMessages(List<TIMMessage> list) {
 
-                // Only the first message in each delivered batch is read. Each text element of it
+                // Every message in each delivered batch is read. Each text element of it
                 // is parsed as JSON into a MessageModel.
-                TIMMessage message = list.get(0);
+                for (TIMMessage message : list) {
                 for (int i = 0; i < message.getElementCount(); i++) {
                     TIMElem elem = message.getElement(i);
                     //获取当前元素的类型
@@ -516,7 +519,14 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
 
                         String messageJson = e.getText().toString();
 
-                        MessageModel messageModel = gson.fromJson(messageJson, MessageModel.class);
+                        MessageModel messageModel;
+                        try {
+                            messageModel = gson.fromJson(messageJson, MessageModel.class);
+                        } catch (JsonParseException ex) {
+                            continue;
+                        }
+                        if (messageModel == null || messageModel.status == null)
+                            continue;
                         /*获取消息类型*/
                         if (messageModel.status.equals("1")) {
                             views++;
@@ -528,11 +538,13 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
                         updateChatList(messageModel);
                     }
                 }
+                }
                 // Returning false does not consume the messages, so other listeners registered
                 // with TIMManager still receive them.
                 return false;
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
         /*加入聊天房间*/
         TIMGroupManager.getInstance().applyJoinGroup(roomInfo.TXIMInfo.IM_GroupId, "some reason", new TIMCallBack() {
             @Override
@@ -584,6 +596,8 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
      */
     TIMConversation conversation;
 
+    private TIMMessageListener messageListener;
+
     /**
      * Entry point once room data is known. roomInfo is assigned before init because navToHome
      * reads it, and the timer starts one second later so the first tick shows "00:01".
@@ -599,6 +613,15 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
                 .into(iv_head_icon);
         this.roomInfo = roomInfo;
         init();
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (messageListener != null)
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        super.onDestroy();
     }
 }
