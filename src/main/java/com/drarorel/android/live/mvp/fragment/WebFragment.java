@@ -22,6 +22,8 @@ public class WebFragment extends BaseFragment {
     public static WebFragment newInstance(String url, String title) {
         Bundle args = new Bundle();
         WebFragment fragment = new WebFragment();
+        args.putString("url", url);
+        args.putString("title", title);
         fragment.url = url;
         fragment.title = title;
         fragment.setArguments(args);
@@ -35,6 +37,11 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void initUI() {
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url");
+            title = args.getString("title");
+        }
         TextView tvTitle = findView(R.id.tvTitle);
         tvTitle.setText(title);
         ImageView ivLeft = findView(R.id.ivLeft);
