@@ -81,7 +81,10 @@ public class CommentPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 处理失败的情况，用Toast提示
-                        Toast.makeText(commentFragment.getContext().getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        android.content.Context context = commentFragment.getContext();
+                        if (context != null) {
+                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
@@ -121,7 +124,10 @@ public class CommentPresenter {
                         super.onError(e);
                         commentFragment.commentFailed();
                         // 处理失败的情况，用Toast提示
-                        Toast.makeText(commentFragment.getContext().getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        android.content.Context context = commentFragment.getContext();
+                        if (context != null) {
+                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
@@ -175,7 +181,10 @@ public class CommentPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 处理失败的情况，用Toast提示
-                        Toast.makeText(commentFragment.getContext().getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        android.content.Context context = commentFragment.getContext();
+                        if (context != null) {
+                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 

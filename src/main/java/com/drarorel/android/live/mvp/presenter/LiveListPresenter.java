@@ -61,7 +61,9 @@ public class LiveListPresenter{
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 处理失败的情况，用Toast提示
-                        Toast.makeText(liveListFragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (liveListFragment.getContext() != null) {
+                            Toast.makeText(liveListFragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
