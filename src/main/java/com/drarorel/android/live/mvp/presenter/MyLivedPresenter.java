@@ -110,6 +110,7 @@ public class MyLivedPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        myLivedFragment.onError(e);
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
