@@ -56,7 +56,7 @@ public class VideoPresenter {
                         // branch.
                         if (e instanceof HttpException) {
                             Log.i("LOGIN", "-------- " + e.getMessage());
-                        }else if(e instanceof ConnectException) {
+                        }else if(e instanceof ConnectException && videoFragment.getContext() != null) {
                             // The dialog is built from the fragment's context on the main thread,
                             // which observeOn ensures. The fragment must still be attached for
                             // getContext() to be usable.
