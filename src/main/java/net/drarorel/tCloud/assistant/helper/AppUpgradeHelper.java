@@ -129,9 +129,7 @@ public class AppUpgradeHelper {
         sNb.setContentText(String.format("%d%%", progress));
 
         sNb.setProgress((int) total, (int) downSize, false);
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            sNotification = sNb.build();
-        }
+        sNotification = sNb.build();
         sNotificationManager.notify(NOTIFY_ID, sNotification);
     }
 
@@ -156,7 +154,18 @@ public class AppUpgradeHelper {
 
                 @Override
                 public void onDownloadFailed() {
-
+                    sNb.setDefaults(0);
+                    sNb.setContentText("下载失败");
+                    sNb.setProgress(0, 0, false);
+                    sNotification = sNb.build();
+                    sNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                    sNotificationManager.notify(NOTIFY_ID, sNotification);
+                    // Only a listener whose screen still waits for the download is told; one that
+                    // has gone on (a background download, or a finished start screen) is not.
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        if (appUpgradeListener != null && mActivity != null && !mActivity.isFinishing())
+                            appUpgradeListener.onCheckError();
+                    });
                 }
             });
         }
