@@ -252,13 +252,13 @@ public class ImageUtil {
      * @return
      */
     public static Bitmap compressImage(Bitmap bitmap) {
-        // Lowers JPEG quality from 100 in steps of 10 until the output is below 103,424 bytes (101
-        // × 1024), since length / 1024 is integer division. The result is re-decoded from those
+        // Lowers JPEG quality from 100 in steps of 10, stopping at 0, until the output is below
+        // 103,424 bytes (101 × 1024), since length / 1024 is integer division. The result is re-decoded from those
         // bytes, so it keeps its pixel size but carries JPEG loss and no alpha.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);        //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
