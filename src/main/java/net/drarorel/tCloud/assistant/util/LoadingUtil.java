@@ -14,7 +14,7 @@ public class LoadingUtil {
 
     /**
      * One dialog shared across the app. It keeps the context it was built with until
-     * closeProgressDialog clears it.
+     * closeProgressDialog clears it or that activity is finishing or destroyed.
      */
     private static MyProgressDialog progressDialog = null;
 
@@ -26,9 +26,16 @@ public class LoadingUtil {
     }
 
     public static void showProgressDialog(Context context, String text) {
+        if (progressDialog != null) {
+            Context oldBase = ((ContextWrapper) progressDialog.getContext()).getBaseContext();
+            if (oldBase instanceof Activity
+                    && (((Activity) oldBase).isFinishing() || ((Activity) oldBase).isDestroyed())) {
+                progressDialog = null;
+            }
+        }
         if (progressDialog == null) {
-            // The text is used only when the dialog is created. While one exists, later calls keep
-            // its message and its context.
+            // The text is used only when the dialog is created. While one exists for a live
+            // activity, later calls keep its message and its context.
             String message = TextUtils.isEmpty(text) ? "正在加载..." : text;
             progressDialog = new MyProgressDialog(context, message);
 
