@@ -57,9 +57,9 @@ public class OnlineDocViewUtil {
             Bundle bundle = new Bundle();
             bundle.putString("filePath", path);
             bundle.putString("tempPath", bsReaderTemp);
-            // preOpen is always asked about pdf, whatever fileType is. The file opens only if it
+            // preOpen is asked about the file's own type. The file opens only if it
             // reports support.
-            boolean result = mTbsReaderView.preOpen("pdf", false);
+            boolean result = mTbsReaderView.preOpen(fileType, false);
             if (result) {
                 mTbsReaderView.openFile(bundle);
             }
