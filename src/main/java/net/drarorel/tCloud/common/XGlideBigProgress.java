@@ -88,6 +88,7 @@ public class XGlideBigProgress {
             task.execute(imgUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            LoadingUtil.closeProgressDialog();
         } finally {
             return this;
         }
