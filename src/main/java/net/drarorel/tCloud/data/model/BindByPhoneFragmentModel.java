@@ -85,6 +85,8 @@ public class BindByPhoneFragmentModel {
                                         if (mPresenter != null) {
                                             mPresenter.checkCodeSuccess();
                                         }
+                                    } else if (mPresenter != null) {
+                                        mPresenter.checkCodeFail(entity.Head != null ? entity.Head.RspDesc : null);
                                     }
                                 } else {
                                     Toast.makeText(TCloudApplication.getInstance(), entity.Head.RspDesc, Toast.LENGTH_SHORT).show();
@@ -116,7 +118,8 @@ public class BindByPhoneFragmentModel {
                     @Override
                     public void onNext(GenericResponse<AllRegisteredMagazine> allRegisteredMagazineGenericResponse) {
                         super.onNext(allRegisteredMagazineGenericResponse);
-                        mMagazineList = allRegisteredMagazineGenericResponse.Body.magazineList;
+                        mMagazineList = allRegisteredMagazineGenericResponse.Body != null
+                                ? allRegisteredMagazineGenericResponse.Body.magazineList : null;
                     }
 
                     @Override
