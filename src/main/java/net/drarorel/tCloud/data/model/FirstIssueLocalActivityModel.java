@@ -7,7 +7,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import net.drarorel.network.api.response.GenericResponse;
 import net.drarorel.network.api.response.entities.FirstIssueFileEntity;
@@ -66,8 +65,12 @@ public class FirstIssueLocalActivityModel {
      */
     private Observable<File> listFiles(File file, final String... suffixes) {
         if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children == null) {
+                return Observable.empty();
+            }
             return Observable
-                    .fromArray(Objects.requireNonNull(file.listFiles()))
+                    .fromArray(children)
                     .flatMap(f -> listFiles(f, suffixes));
         } else {
             return Observable.just(file)
