@@ -1,5 +1,7 @@
 package net.drarorel.tCloud.presenter;
 
+import android.net.Uri;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -118,11 +120,11 @@ public class FilePreviewActivityPresenter {
         }
         // Office documents are converted to HTML by the server; everything else is downloaded
         if (extension != null && (extension.equals("doc") || extension.equals("docx")|| extension.equals("xls")|| extension.equals("xlsx"))){
-            StringBuffer sb = new StringBuffer("http://upload.example").append("/platform-upload/html?").append("fileType=" + extension)
-                    .append("&paperNum=" + paperNum)
-                    .append("&fileName=" + name)
-                    .append("&downloadUrl=" + url)
-                    .append("&category=" + category);
+            StringBuffer sb = new StringBuffer("http://upload.example").append("/platform-upload/html?").append("fileType=" + Uri.encode(extension))
+                    .append("&paperNum=" + Uri.encode(paperNum))
+                    .append("&fileName=" + Uri.encode(name))
+                    .append("&downloadUrl=" + Uri.encode(url))
+                    .append("&category=" + Uri.encode(category));
 
             subscription = HttpManager.getInstance().tCloutApiService.getHtml(sb.toString())
                     .subscribeOn(Schedulers.io())

@@ -1,5 +1,6 @@
 package net.drarorel.tCloud.data.model;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -102,9 +103,9 @@ public class FirstIssuePreviewActivityModel {
 
         sb = new StringBuffer("http://preview.example");
         sb.append("/platform-upload").append("/html?");
-        sb.append("fileType=" + fileType).append("&paperNum=" + paperNum);
-        sb.append("&fileName=" + filePreName).append("&downloadUrl=" + downloadUrl);
-        sb.append("&category=" + fileCategory);
+        sb.append("fileType=" + Uri.encode(fileType)).append("&paperNum=" + Uri.encode(paperNum));
+        sb.append("&fileName=" + Uri.encode(filePreName)).append("&downloadUrl=" + Uri.encode(downloadUrl));
+        sb.append("&category=" + Uri.encode(fileCategory));
 
         String url = sb.toString();
 
