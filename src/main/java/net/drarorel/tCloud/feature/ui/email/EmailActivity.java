@@ -180,6 +180,10 @@ public class EmailActivity extends BaseActivity {
     }
 
     private void showEmptyBg() {
+        // Rows already shown stay visible, so the list can still be pulled to refresh.
+        if (dataList != null && !dataList.isEmpty()) {
+            return;
+        }
         recyclerview.setVisibility(View.GONE);
         emptyBg.setVisibility(View.VISIBLE);
     }
