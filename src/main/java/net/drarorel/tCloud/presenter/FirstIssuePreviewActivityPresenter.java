@@ -92,6 +92,7 @@ public class FirstIssuePreviewActivityPresenter extends DaggerBasePresenter<IFir
                             } else {
                                 downloadFile();
                             }
+                            break;
                         }
                     }
                 }

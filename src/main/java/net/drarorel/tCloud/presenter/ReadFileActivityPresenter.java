@@ -97,8 +97,8 @@ public class ReadFileActivityPresenter {
                             String disposition = headers.get("Content-Disposition");
                             if (disposition != null && disposition.trim().contains("filename")) {
                                 // Splits a header such as "attachment; filename=a%20b.pdf" and
-                                // URL-decodes the value to "a b.pdf". Every segment that contains
-                                // "filename" opens a document.
+                                // URL-decodes the value to "a b.pdf". The first segment that
+                                // contains "filename" opens the document.
                                 String[] fileName = disposition.trim().split(";");
                                 for (String fileStr : fileName) {
                                     if (fileStr.contains("filename")) {
@@ -109,6 +109,7 @@ public class ReadFileActivityPresenter {
                                         } catch (UnsupportedEncodingException e) {
                                             e.printStackTrace();
                                         }
+                                        break;
                                     }
                                 }
                             }

@@ -149,6 +149,7 @@ public class ArticalFileDownloadActivity extends BaseActivity {
                                         Toast.makeText(ArticalFileDownloadActivity.this,
                                                 "暂不支持此格式", Toast.LENGTH_SHORT).show();
                                     }
+                                    break;
                                 }
                             }
                         } else {

@@ -296,6 +296,7 @@ public class FilePreviewActivity extends ActivityController {
                                 } catch (Exception e) {
                                     Toast.makeText(FilePreviewActivity.this, "暂不支持此格式", Toast.LENGTH_SHORT).show();
                                 }
+                                break;
                             }
                         }
                     }

@@ -102,13 +102,14 @@ public class ReadPdfHelp {
                             String[] split = string.split(";");
                             for (String s : split) {
                                 if (s.contains("filename")) {
-                                    String filename = (s.trim().replace("filename=", ""));
+                                    String filename = (s.trim().replaceFirst("^filename(=|\\*=[^']*'[^']*')", ""));
                                     try {
                                         String fileName = URLDecoder.decode(filename, "UTF-8").replace("\t", "");
                                         openPaperDocument(fileName, fileUrl);
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
+                                    break;
                                 }
                             }
                         }
