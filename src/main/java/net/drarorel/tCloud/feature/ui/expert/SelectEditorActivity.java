@@ -223,6 +223,10 @@ public class SelectEditorActivity extends BaseActivity {
                     LoadingUtil.closeProgressDialog();
                 }, throwable -> {
                     // On failure the list is replaced by the empty view.
+                    if (isLoad) {
+                        isLoad = false;
+                        curPage -= 1;
+                    }
                     hideSearchAndShowNullView();
                     refreshAndLoadFinish();
                     LoadingUtil.closeProgressDialog();
@@ -267,20 +271,18 @@ public class SelectEditorActivity extends BaseActivity {
 
     /**
      * An item is marked selected when its guidUserID equals the guid of some expertList entry;
-     * with no list, all items are unselected. Entries without a guid are skipped.
+     * with no list, all items are unselected. Entries without a guid match no item.
      */
     private void setSelectState(List<AllExpertEntity.BodyBean> body, List<ExpertViewModel> data) {
         for (int i = 0; i < body.size(); i++) {
             if (expertList != null && expertList.size() > 0) {
                 for (int j = 0; j < expertList.size(); j++) {
                     String expertId = expertList.get(j).get("guid");
-                    if (expertId != null) {
-                        if (expertId.equals(body.get(i).guidUserID)) {
-                            data.add(new ExpertViewModel(body.get(i), true));
-                            break;
-                        } else if (j == expertList.size() - 1) {
-                            data.add(new ExpertViewModel(body.get(i), false));
-                        }
+                    if (expertId != null && expertId.equals(body.get(i).guidUserID)) {
+                        data.add(new ExpertViewModel(body.get(i), true));
+                        break;
+                    } else if (j == expertList.size() - 1) {
+                        data.add(new ExpertViewModel(body.get(i), false));
                     }
                 }
             } else {
