@@ -212,9 +212,11 @@ public class SelectExpertHelper {
                             // A JSON array of objects with authorName and authorUnit.
                             String authorsJson = new Gson().toJson(authors);
                             checkAuthorByScholar(token, authorsJson, body);
+                            return;
 
                         }
                     }
+                    LoadingUtil.closeProgressDialog();
                 }, throwable -> {
                     LoadingUtil.closeProgressDialog();
                 });
@@ -334,8 +336,10 @@ public class SelectExpertHelper {
                     }
                     // A non-200 code or an empty body shows the server's description instead of
                     // returning a result.
+                    LoadingUtil.closeProgressDialog();
                     Tools.showToast(TCloudApplication.getContext(), genericResponse.Head.RspDesc);
                 }, throwable -> {
+                    LoadingUtil.closeProgressDialog();
                     Tools.showToast(TCloudApplication.getContext(), throwable.getMessage());
                 });
     }
