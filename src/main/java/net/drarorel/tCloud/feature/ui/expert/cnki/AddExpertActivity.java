@@ -155,6 +155,9 @@ public class AddExpertActivity extends BaseActivity {
                                 // screen's lists and position before selectIntentH5 uses them.
                                 helper.updateData(authorList, expertList, expertStatueList, instanceId, type, this, position);
                                 helper.selectIntentH5(body.userid, body.unit, body.username, body.guidUserID, body.phone);
+                            } else {
+                                LoadingUtil.closeProgressDialog();
+                                Tools.showToast(this, entity.Head.RspDesc);
                             }
                         }, throwable -> {
                             LoadingUtil.closeProgressDialog();
