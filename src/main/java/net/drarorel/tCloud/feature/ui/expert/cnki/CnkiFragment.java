@@ -253,7 +253,11 @@ public class CnkiFragment extends BaseFragment {
                     // passed on.
                     try {
                         progressBar.setVisibility(View.GONE);
-                        hideSearchAndShowNullView();
+                        if (isLoad) {
+                            curPage--;
+                            isLoad = false;
+                        } else
+                            hideSearchAndShowNullView();
                         refreshAndLoadFinish();
                     } catch (Exception e) {
                         e.printStackTrace();
