@@ -164,7 +164,11 @@ public class AllExpertFragment extends BaseFragment {
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 }, e -> {
-                    nullView.setVisibility(View.VISIBLE);
+                    if (curPage > 1) {
+                        curPage -= 1;
+                    } else {
+                        nullView.setVisibility(View.VISIBLE);
+                    }
                     recyclerView.refreshComplete();
                     recyclerView.loadMoreComplete();
                 });
