@@ -162,6 +162,11 @@ public class SelectEditorActivity extends BaseActivity {
             rlSearchItem.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
             Tools.showToast(TCloudApplication.getContext(), "网络连接不可用");
+            if (isLoad) {
+                isLoad = false;
+                curPage -= 1;
+            }
+            refreshAndLoadFinish();
             return;
         }
         LoadingUtil.showProgressDialog(this, "loading");

@@ -191,6 +191,11 @@ public class CnkiFragment extends BaseFragment {
             hideSearchAndShowNullView();
             progressBar.setVisibility(View.GONE);
             Tools.showToast(TCloudApplication.getContext(), "网络连接不可用");
+            if (isLoad) {
+                curPage--;
+                isLoad = false;
+            }
+            refreshAndLoadFinish();
             return;
         }
 

@@ -148,6 +148,11 @@ public class HistoryFragment extends BaseFragment {
             showNullView();
             progressBar.setVisibility(View.GONE);
             Tools.showToast(TCloudApplication.getContext(), "网络连接不可用");
+            if (isLoad) {
+                curpage--;
+                isLoad = false;
+            }
+            refreshAndLoadFinish();
             return;
         }
         progressBar.setVisibility(View.VISIBLE);

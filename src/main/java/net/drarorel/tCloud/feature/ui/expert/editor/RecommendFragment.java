@@ -127,6 +127,11 @@ public class RecommendFragment extends BaseFragment {
             showNullView();
             progressBar.setVisibility(View.GONE);
             Tools.showToast(TCloudApplication.getContext(), "网络连接不可用");
+            if (isLoad) {
+                curpage = curpage - 1;
+                isLoad = false;
+            }
+            refreshAndLoadFinish();
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
