@@ -200,10 +200,16 @@ public class HistoryFragment extends BaseFragment {
                     // was active.
                     refreshAndLoadFinish();
                 }, error -> {
-                    // Any error, even during load-more, swaps the list for the empty view.
+                    // A failed load-more steps the page back and keeps the rows already shown;
+                    // any other error swaps the list for the empty view.
                     progressBar.setVisibility(View.GONE);
                     refreshAndLoadFinish();
-                    showNullView();
+                    if (isLoad) {
+                        curpage--;
+                        isLoad = false;
+                    } else {
+                        showNullView();
+                    }
                 });
     }
 

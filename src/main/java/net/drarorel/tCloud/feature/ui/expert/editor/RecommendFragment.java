@@ -184,7 +184,12 @@ public class RecommendFragment extends BaseFragment {
                     try {
                         progressBar.setVisibility(View.GONE);
                         refreshAndLoadFinish();
-                        showNullView();
+                        if (isLoad) {
+                            curpage = curpage - 1;
+                            isLoad = false;
+                        } else {
+                            showNullView();
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
