@@ -96,9 +96,11 @@ public class NewScanResultActivity extends ActivityController {
                     // A match fills the identity keys and shows confirm and cancel. The break
                     // exits before the last-item check below.
                     if(mid.equals(magazine.magazineId)){
-                        dic.put("userId",magazine.magazineUserId);
-                        dic.put("roleId","");
-                        dic.put("mid",scanEntity.Body.mid);
+                        if(dic != null){
+                            dic.put("userId",magazine.magazineUserId);
+                            dic.put("roleId","");
+                            dic.put("mid",scanEntity.Body.mid);
+                        }
                         first_step.setText(scanEntity.Body.mname +"登陆确认");
                         web_link.setText("请不要扫描来源不明的二维码");
                         scan_btn.setVisibility(View.VISIBLE);
