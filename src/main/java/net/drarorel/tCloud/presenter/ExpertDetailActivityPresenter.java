@@ -142,7 +142,7 @@ public class ExpertDetailActivityPresenter {
             public void onFailure(Call call, IOException e) {
                 // A failure is only logged; the user sees nothing beyond the progress closing.
                 expertDetailActivity.hideProgress();
-                Log.i("download", e.getMessage());
+                Log.i("download", String.valueOf(e.getMessage()));
             }
         }).start();
     }

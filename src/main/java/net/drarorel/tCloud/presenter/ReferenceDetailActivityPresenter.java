@@ -113,7 +113,7 @@ public class ReferenceDetailActivityPresenter {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     referenceDetailActivity.hideProgress();
-                    Log.i("download", e.getMessage());
+                    Log.i("download", String.valueOf(e.getMessage()));
                 }
 
                 @Override

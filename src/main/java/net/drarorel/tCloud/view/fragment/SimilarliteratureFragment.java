@@ -281,7 +281,7 @@ public class SimilarliteratureFragment extends DialogFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 LoadingUtil.closeProgressDialog();
-                Log.i("download", e.getMessage());
+                Log.i("download", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -314,7 +314,7 @@ public class SimilarliteratureFragment extends DialogFragment {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LoadingUtil.closeProgressDialog();
-                    Log.i("download",e.getMessage());
+                    Log.i("download",String.valueOf(e.getMessage()));
                 }
 
                 @Override

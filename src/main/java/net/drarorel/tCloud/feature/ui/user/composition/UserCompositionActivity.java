@@ -336,7 +336,7 @@ public class UserCompositionActivity extends BaseActivity {
                     }
                     LoadingUtil.closeProgressDialog();
                 }, throwable -> {
-                    Log.e(TAG, throwable.getMessage());
+                    Log.e(TAG, String.valueOf(throwable.getMessage()));
                     LoadingUtil.closeProgressDialog();
                     recyclerView.loadMoreComplete();
                 });
