@@ -283,6 +283,7 @@ public class HistoryActivity extends BaseActivity {
                 leftSelectAll.setVisibility(View.GONE);
                 leftSelectAllCancel.setVisibility(View.VISIBLE);
                 List<HistoryViewModel> data = adapter.getData();
+                allNum = 0;
                 // Adds one to allNum for each row with an entity as it is checked.
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).entity != null) {
@@ -380,6 +381,8 @@ public class HistoryActivity extends BaseActivity {
         dialog.getSureView().setOnClickListener(v -> {
             LoadingUtil.showProgressDialog(HistoryActivity.this, "loading");
             StringBuilder sb = new StringBuilder();
+            final List<HistoryViewModel> rowsBefore = new ArrayList<>(adapterDataList);
+            final int numBefore = allNum;
             // Checked rows are removed while iterating. i-- revisits the index that the next row
             // shifts into, so adjacent checked rows are not skipped.
             for (int i = 0; i < adapterDataList.size(); i++) {
@@ -421,16 +424,25 @@ public class HistoryActivity extends BaseActivity {
                                     dialog.cancel();
                                     LoadingUtil.closeProgressDialog();
                                 } else {
+                                    restoreRows(rowsBefore, numBefore);
                                     LoadingUtil.closeProgressDialog();
                                     Tools.showToast(HistoryActivity.this, resultEntity.Head.RspDesc);
                                 }
                             }, throwable -> {
+                                restoreRows(rowsBefore, numBefore);
                                 LoadingUtil.closeProgressDialog();
                                 Tools.showToast(HistoryActivity.this, throwable.getMessage());
                             });
         });
         dialog.show();
 
+    }
+
+    private void restoreRows(List<HistoryViewModel> rows, int num) {
+        adapterDataList.clear();
+        adapterDataList.addAll(rows);
+        allNum = num;
+        adapter.notifyDataSetChanged();
     }
 
     /**

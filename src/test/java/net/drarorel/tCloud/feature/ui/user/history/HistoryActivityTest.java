@@ -2,6 +2,7 @@ package net.drarorel.tCloud.feature.ui.user.history;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class HistoryActivityTest extends ServerTest {
@@ -44,6 +46,21 @@ public class HistoryActivityTest extends ServerTest {
         idleUntil(() -> server.state().find("home", "history", "ID", "H001") == null);
         assertNotNull(server.state().find("home", "history", "ID", "H002"));
         idleUntil(() -> withText(laidOut(list), "期刊评价指标的演变研究（1）") == null);
+    }
+
+    @Test
+    public void selectAllAfterATickCountsEachArticleOnce() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        HistoryActivity page = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        idleUntil(() -> withText(laidOut(list), "期刊评价指标的演变研究（1）") != null);
+
+        page.findViewById(R.id.right_edit).performClick();
+        laidOut(list);
+        ((View) withText(list, "期刊评价指标的演变研究（1）").getParent().getParent()).performClick();
+        click(page.findViewById(R.id.left_select_all));
+        idleUntil(() -> page.findViewById(R.id.left_select_all_cancel).getVisibility() == View.VISIBLE);
+        assertEquals("已选择3篇", ((TextView) page.findViewById(R.id.center_title)).getText().toString());
     }
 
     @Test
