@@ -102,6 +102,15 @@ public class PhoneVerificationActivity extends BaseActivity {
         return R.layout.activity_phone_verification;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.clear_code, R.id.send_code})
     public void onViewClicked(View view) {
         switch (view.getId()) {
