@@ -141,7 +141,9 @@ public class AcademicContributePresenter {
                 academicContributeActivity.hideProgress();
                 Gson gson = new Gson();
                 GenericResponse response = gson.fromJson(gson.toJson(o), GenericResponse.class);
-                academicContributeActivity.readPDF(response.Body.toString());
+                if (response != null && response.Body != null) {
+                    academicContributeActivity.readPDF(response.Body.toString());
+                }
             }
         });
     }
