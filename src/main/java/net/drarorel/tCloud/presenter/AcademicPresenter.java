@@ -39,9 +39,9 @@ public class AcademicPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    academicActivity.hideProgress();
                     if (response.Head.RspCode.equals("200") && response.Body != null) {
                         List<ArticleEntity> data = (List<ArticleEntity>) response.Body;
-                        academicActivity.hideProgress();
                         academicActivity.loadMore(data);
                         // 如果传过来的索引 >1，且（返回的数据为空或者返回的每页数量小于请求的每页数量，则不可继续加载）
                         if (Integer.parseInt(index) > 1
@@ -122,7 +122,9 @@ public class AcademicPresenter {
                 academicActivity.hideProgress();
                 Gson gson = new Gson();
                 GenericResponse response = gson.fromJson(gson.toJson(o), GenericResponse.class);
-                academicActivity.readPDF(response.Body.toString());
+                if (response.Body != null) {
+                    academicActivity.readPDF(response.Body.toString());
+                }
             }
         });
     }

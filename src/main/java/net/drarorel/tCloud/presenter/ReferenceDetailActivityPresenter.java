@@ -98,7 +98,9 @@ public class ReferenceDetailActivityPresenter {
                 Gson gson = new Gson();
                 String str = gson.toJson(o);
                 GenericResponse genericResponse = gson.fromJson(str, GenericResponse.class);
-                getUrl(genericResponse.Body.toString());
+                if (genericResponse.Body != null) {
+                    getUrl(genericResponse.Body.toString());
+                }
             }
         });
     }

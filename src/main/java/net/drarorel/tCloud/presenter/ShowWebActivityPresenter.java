@@ -80,7 +80,9 @@ public class ShowWebActivityPresenter {
                         showWebActivity.hideProgress();
                         Gson gson = new Gson();
                         GenericResponse response = gson.fromJson(gson.toJson(s),GenericResponse.class);
-                        showWebActivity.readPDF(response.Body.toString());
+                        if (response.Body != null) {
+                            showWebActivity.readPDF(response.Body.toString());
+                        }
                     }
                 });
     }

@@ -53,7 +53,9 @@ public class XmlReadActivityPresenter {
                         xmlReadActivity.hideProgress();
                         Gson gson = new Gson();
                         GenericResponse response = gson.fromJson(gson.toJson(s),GenericResponse.class);
-                        xmlReadActivity.readPDF(response.Body.toString());
+                        if (response.Body != null) {
+                            xmlReadActivity.readPDF(response.Body.toString());
+                        }
                     }
                 });
     }

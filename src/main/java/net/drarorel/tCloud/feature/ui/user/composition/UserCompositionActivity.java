@@ -449,7 +449,9 @@ public class UserCompositionActivity extends BaseActivity {
                         Gson gson = new Gson();
                         String s = gson.toJson(body);
                         GenericResponse genericResponse = gson.fromJson(s, GenericResponse.class);
-                        readPDF(genericResponse.Body.toString());
+                        if (genericResponse.Body != null) {
+                            readPDF(genericResponse.Body.toString());
+                        }
 
                     }
                 });
