@@ -74,7 +74,9 @@ public class ArticleActivityPresenter {
                 articleActivity.hideProgress();
                 Gson gson = new Gson();
                 GenericResponse response = gson.fromJson(gson.toJson(o), GenericResponse.class);
-                articleActivity.readPDF(response.Body.toString());
+                if (response.Body != null) {
+                    articleActivity.readPDF(response.Body.toString());
+                }
             }
         });
     }
