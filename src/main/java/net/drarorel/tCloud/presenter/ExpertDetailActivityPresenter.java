@@ -131,6 +131,7 @@ public class ExpertDetailActivityPresenter {
                     intent.putExtra("url", readlink);
                     expertDetailActivity.startActivity(intent);
                 } else {
+                    expertDetailActivity.hideProgress();
                     Intent intent = new Intent(expertDetailActivity, XmlReadActivity.class);
                     intent.putExtra("fn", fn);
                     intent.putExtra("dbcode", dbcode);
