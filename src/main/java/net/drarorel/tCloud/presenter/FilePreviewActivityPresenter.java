@@ -53,7 +53,13 @@ public class FilePreviewActivityPresenter {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                readFileActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        readFileActivity.hideProgress();
+                        readFileActivity.linkUrl();
+                    }
+                });
             }
 
             @Override
@@ -68,12 +74,13 @@ public class FilePreviewActivityPresenter {
                             readFileActivity.hideProgress();
                             readFileActivity.linkUrl();
                         }else {
-                            String dp = responseHeaders.get("Content-Disposition").trim();
+                            String dp = responseHeaders.get("Content-Disposition");
+                            dp = dp == null ? "" : dp.trim();
                             String size  = responseHeaders.get("Content-Length");
                             DecimalFormat df = new DecimalFormat("0.00");
                             // Content-Length in bytes divided by 1024 and formatted to two
                             // decimals, e.g. 1536 becomes "1.50".
-                            String msize = df.format(Double. parseDouble(size) / 1024);
+                            String msize = size == null ? "" : df.format(Double. parseDouble(size) / 1024);
                             if (dp.contains("filename")) {
                                 String[] elements = dp.split(";");
                                 for (String ele : elements) {
