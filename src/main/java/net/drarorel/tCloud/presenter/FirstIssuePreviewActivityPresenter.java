@@ -79,7 +79,8 @@ public class FirstIssuePreviewActivityPresenter extends DaggerBasePresenter<IFir
                 gotoWebView(fileRealUrl);
                 return;
             } else {
-                String content = headers.get("Content-Disposition").trim();
+                String content = headers.get("Content-Disposition");
+                content = content == null ? "" : content.trim();
                 if (content.contains("filename")) {
                     String[] array = content.split(";");
                     for (String str : array) {
@@ -108,7 +109,8 @@ public class FirstIssuePreviewActivityPresenter extends DaggerBasePresenter<IFir
 
     public void openWordFile(Headers headers, String temp) {
         String content_length = headers.get("Content-Length");
-        String floatLength = new DecimalFormat("0.00").format(Double.parseDouble(content_length) / 1024);
+        String floatLength = content_length == null ? ""
+                : new DecimalFormat("0.00").format(Double.parseDouble(content_length) / 1024);
         try {
             formatTargetStr = URLDecoder.decode(temp, "UTF-8");
         } catch (Exception e) {
