@@ -83,6 +83,9 @@ public class LiteratureActivityPresenter {
                         if ("200".equals(response.Head.RspCode)) {
                             literatureActivity.hideProgress();
                             literatureActivity.updateFavoriteStatue(0, "");
+                        } else {
+                            literatureActivity.hideProgress();
+                            Toast.makeText(literatureActivity.getApplicationContext(), response.Head.RspDesc, Toast.LENGTH_SHORT).show();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -114,6 +117,7 @@ public class LiteratureActivityPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        literatureActivity.hideProgress();
                         if (e instanceof ConnectException) {
                             final OneBtnDialog dialog = new OneBtnDialog(literatureActivity);
                             dialog.setTitle("提交失败");
@@ -158,6 +162,7 @@ public class LiteratureActivityPresenter {
                     @Override
                     public void onError(Throwable e) {
                         JEventUtils.onCountEvent(TCloudApplication.getContext(), "commentBtn", null);
+                        literatureActivity.hideProgress();
                         if (e instanceof ConnectException) {
                             final OneBtnDialog oneBtnDialog = new OneBtnDialog(literatureActivity);
                             oneBtnDialog.setTitle("扫描失败");
