@@ -43,6 +43,7 @@ public class LiteratureReadActivityPresenter  {
                     @Override
                     public void onError(Throwable e) {
                         JEventUtils.onCountEvent(TCloudApplication.getContext(), "commentBtn", null);
+                        literatureActivity.hideProgress();
                         if (e instanceof ConnectException) {
                             final OneBtnDialog oneBtnDialog = new OneBtnDialog(literatureActivity);
                             oneBtnDialog.setTitle("扫描失败");
