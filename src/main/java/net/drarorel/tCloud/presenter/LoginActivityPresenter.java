@@ -87,7 +87,9 @@ public class LoginActivityPresenter implements LoginView.Presenter {
         properties.put("login_error", throwable.getMessage());
         JEventUtils.onLoginEvent(TCloudApplication.getContext(), "tCloud", false, properties);
         L.e(throwable.getMessage());
-        loginActivity.showLayout();
+        if (loginActivity != null) {
+            loginActivity.showLayout();
+        }
         LoadingUtil.closeProgressDialog();
 
     }
@@ -179,10 +181,11 @@ public class LoginActivityPresenter implements LoginView.Presenter {
             loginActivity.passwordOrSMScode = "";
             SharedPfUtil.setParam(TCloudApplication.getContext(), "user_password", "");
             Map<String, String> properties = new HashMap<>();
-            properties.put(String.valueOf(loginUserGenericResponse.Head.RspCode), loginUserGenericResponse.Head.RspDesc);
+            String rspDesc = loginUserGenericResponse.Head != null ? loginUserGenericResponse.Head.RspDesc : loginUserGenericResponse.RspDesc;
+            properties.put(String.valueOf(loginUserGenericResponse.Head != null ? loginUserGenericResponse.Head.RspCode : loginUserGenericResponse.RspCode), rspDesc);
             JEventUtils.onLoginEvent(TCloudApplication.getContext(), "tCloud", false, properties);
             loginActivity.showLayout();
-            Toast.makeText(loginActivity.getApplicationContext(), loginUserGenericResponse.Head.RspDesc, Toast.LENGTH_SHORT).show();
+            Toast.makeText(loginActivity.getApplicationContext(), rspDesc, Toast.LENGTH_SHORT).show();
         }
     }
 
