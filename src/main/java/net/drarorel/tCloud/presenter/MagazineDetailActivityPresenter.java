@@ -708,6 +708,7 @@ public class MagazineDetailActivityPresenter {
                             authorListEntity = gson.fromJson(json, AuthorListEntity.class);
                             if (authorListEntity != null &&
                                     !JudgeEmptyUtil.isNullOrEmpty(authorListEntity.authorList)) {
+                                count = 0;
                                 for (AuthorEntity authorEntity : authorListEntity.authorList) {
                                     getScholar(authorEntity);
                                 }
@@ -742,8 +743,7 @@ public class MagazineDetailActivityPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if ("200".equals(response.Head.RspCode)) {
-                        if (response.Body != null) {
+                    if ("200".equals(response.Head.RspCode) && response.Body != null) {
                             ScholarEntity scholar;
                             if (((ScholarListEntity) response.Body).scholar.size() > 0) {
                                 scholar = ((ScholarListEntity) response.Body).scholar.get(0);
@@ -768,6 +768,11 @@ public class MagazineDetailActivityPresenter {
                              */
                             mAuthorMap.put(authorEntity.getAuthorID(),authorEntity);
                             setScholarContribute(authorEntity.getAuthorID(),scholar);
+                    } else {
+                        count++;
+                        if (count == authorListEntity.authorList.size()) {
+                            Gson gson = new Gson();
+                            appIntent.Success2UI(gson.toJson(authorListEntity));
                         }
                     }
                 },throwable -> {
@@ -857,10 +862,10 @@ public class MagazineDetailActivityPresenter {
                 if (responseBody != null) {
                     str = responseBody.string();
                 }
+                appIntent.hideProgress();
                 if (str != null) {
                     try {
                         if (str.contains("<head>")) {
-                            appIntent.hideProgress();
                             Intent intent = new Intent(appIntent.cordova.getActivity(), OriginalActivity.class);
                             intent.putExtra("url", url);
                             appIntent.cordova.getActivity().startActivity(intent);
