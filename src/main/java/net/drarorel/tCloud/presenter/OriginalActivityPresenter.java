@@ -48,20 +48,32 @@ public class OriginalActivityPresenter {
                     // "</head>" is removed.
                     responseStr = responseStr.replaceAll("<head>[\\s\\S]*</head>", "");
                     if (originalActivity != null) {
-                        originalActivity.hideProgress();
+                        originalActivity.runOnUiThread(() -> {
+                            if (originalActivity != null) {
+                                originalActivity.hideProgress();
+                            }
+                        });
                     }
                     //把不需要加载的词过滤掉
                     String responseObj = responseStr.replaceAll("GetFile.ashx", "http://xml.drarorel.net:80/FR/GetFile.ashx")
                             .replaceAll("<html xmlns:xlink=\"http://www.w3.org/1999/xlink\">", "")
                             .replaceAll("</html>", "");
                     if (originalActivity != null) {
-                        originalActivity.initOriginal(responseObj);
+                        originalActivity.runOnUiThread(() -> {
+                            if (originalActivity != null) {
+                                originalActivity.initOriginal(responseObj);
+                            }
+                        });
                     }
                 } else if (responseStr.contains("获取Xml文件出错")) {
-                    originalActivity.runOnUiThread(() -> {
-                        originalActivity.showXmlErrorPage();
-                        originalActivity.hideProgress();
-                    });
+                    if (originalActivity != null) {
+                        originalActivity.runOnUiThread(() -> {
+                            if (originalActivity != null) {
+                                originalActivity.showXmlErrorPage();
+                                originalActivity.hideProgress();
+                            }
+                        });
+                    }
                 } else {
                     if (originalActivity != null) {
                         originalActivity.loadArticalUrl();
