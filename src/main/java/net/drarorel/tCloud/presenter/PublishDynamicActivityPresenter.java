@@ -292,13 +292,14 @@ public class PublishDynamicActivityPresenter extends BaseNewPresenter<IPublishDy
     @Override
     public void onClickItemPosition(int position) {
         Intent intent = PicDisplayActivity.getCallIntent(mContext);
-        // This removes the placeholder from mDatas itself, not from a copy. Because the
+        // This removes the placeholder from a copy, so mDatas keeps it. Because the
         // placeholder was last, the positions of the pictures are unchanged.
-        if (mDatas.contains(addBean)) {
-            mDatas.remove(addBean);
+        List<AdapterData> picDatas = new ArrayList<>(mDatas);
+        if (picDatas.contains(addBean)) {
+            picDatas.remove(addBean);
         }
         List<Uri> uris = new ArrayList<>();
-        for (AdapterData adapter : mDatas
+        for (AdapterData adapter : picDatas
                 ) {
             uris.add((Uri) adapter.getData());
         }

@@ -113,6 +113,27 @@ public class PublishDynamicActivityTest extends ServerTest {
         assertTrue(moment.getAsJsonArray("topicPhoto").get(1).getAsString().endsWith("b.png"));
     }
 
+    @Test
+    public void viewingTheOnlyPictureKeepsItInTheMoment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PublishDynamicActivity screen = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rv_create_dynamic);
+        click(grid.getChildAt(0));
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture("c")));
+        idleUntil(() -> grid.getChildCount() == 2);
+
+        click(grid.getChildAt(0).findViewById(R.id.iv_item_dynamic_publish_content));
+        assertEquals(PicDisplayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) screen.findViewById(R.id.edit_create_topic_info)).setText("报告现场");
+        exact(screen.getWindow().getDecorView(), "发布").performClick();
+        idleUntil(screen::isFinishing);
+        JsonObject moment = server.state().list("scholar", "moments").get(0).getAsJsonObject();
+        assertEquals(1, moment.getAsJsonArray("topicPhoto").size());
+    }
+
     private static Uri picture(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
