@@ -102,11 +102,11 @@ public class ReadFileActivityPresenter {
                                 String[] fileName = disposition.trim().split(";");
                                 for (String fileStr : fileName) {
                                     if (fileStr.contains("filename")) {
-                                        String str = fileStr.trim().replace("filename=", "");
+                                        String str = StringUtils.strip(fileStr.trim().replace("filename=", ""), "\"");
                                         try {
                                             String finalFileName = URLDecoder.decode(str,"UTF-8");
                                             openPaperDocument(articleId, finalFileName,url);
-                                        } catch (UnsupportedEncodingException e) {
+                                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                             e.printStackTrace();
                                         }
                                         break;
