@@ -114,7 +114,9 @@ public class ReferenceDetailActivityPresenter {
             OkHttpManager.getInstance().request(url).addCallbackListener(new OkHttpManager.CallbackListener() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    referenceDetailActivity.hideProgress();
+                    if (referenceDetailActivity != null) {
+                        referenceDetailActivity.hideProgress();
+                    }
                     Log.i("download", String.valueOf(e.getMessage()));
                 }
 
@@ -122,14 +124,18 @@ public class ReferenceDetailActivityPresenter {
                 public void onResponse(Call call, Response response) throws IOException {
 
                     String result = response.body().string();
+                    final ReferenceDetailActivity activity = referenceDetailActivity;
+                    if (activity == null) {
+                        return;
+                    }
 
                     if (result.contains("不存在该文件")) {
                         gotoWeb();
                     } else {
-                        referenceDetailActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                referenceDetailActivity.readPDF(url);
+                                activity.readPDF(url);
                             }
                         });
                     }
