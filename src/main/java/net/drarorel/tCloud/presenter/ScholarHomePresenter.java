@@ -82,6 +82,9 @@ public class ScholarHomePresenter implements ScholarHomeView.presenter {
         String uid = SharedPfUtil.getParam(TCloudApplication.getContext(), "user_id", "");
         // The stored login id defaults to "". The own-page check comes first, so your own page
         // shows Edit whatever isFollow says.
+        if (view == null) {
+            return;
+        }
         if (uid != null && uid.equals(authorId)) {
             action = ACTION_EDIT;
             view.setViewString(R.string.text_edit);
@@ -174,7 +177,9 @@ public class ScholarHomePresenter implements ScholarHomeView.presenter {
                 case 1://刷新数据
                     // A refresh starts paging again, so load more may fetch again.
                     isMore = true;
-                    view.updateData(info);
+                    if (view != null) {
+                        view.updateData(info);
+                    }
                     break;
                 case 2://加载更多的数据
                     checkLoadMoreData();
@@ -185,6 +190,9 @@ public class ScholarHomePresenter implements ScholarHomeView.presenter {
 
     private void checkLoadMoreData() {//检查是否已经更新完毕了关注的人的动态数据
         // When setMore(false) has been called, the view is told that no more data will load.
+        if (view == null) {
+            return;
+        }
         if (isMore) {
             view.updateData(null);
         } else {
@@ -312,6 +320,9 @@ public class ScholarHomePresenter implements ScholarHomeView.presenter {
      */
     @Override
     public void showDialogProgress(boolean show, Integer messageId) {
+        if (view == null) {
+            return;
+        }
         // A null messageId sends a null message. The view must be a Context, because the string
         // resource is read through it.
         String message = null;
