@@ -114,7 +114,9 @@ public class SearchJournalActivityPresenter extends BaseNewPresenter<ISearchJour
                             case ACTION_INIT:
                             case ACTION_REFRESH:
                                 mMagazineList.clear();
-                                mMagazineList.addAll(g.Body.magazineList);
+                                if (g.Body.magazineList != null) {
+                                    mMagazineList.addAll(g.Body.magazineList);
+                                }
                                 break;
                             case ACTION_LOAD_MORE://加载更多
                                 mLoadMoreMagazineList.clear();
