@@ -30,7 +30,7 @@ public class TopicInfoActivityPresenter implements BasePresenter {
     }
 
     public ITopicInfoActivityView view() {
-        return this.view.get();
+        return this.view == null ? null : this.view.get();
     }
 
     public void unBind() {
@@ -42,6 +42,9 @@ public class TopicInfoActivityPresenter implements BasePresenter {
     }
 
     public void showDialogProgress(boolean show, Integer content) {
+        if (view() == null) {
+            return;
+        }
         String message = null;
         if (content != null) {
             message = ((Context) view()).getString(content);
@@ -50,6 +53,9 @@ public class TopicInfoActivityPresenter implements BasePresenter {
     }
 
     public void showData(TopicDetailEntity date) {
+        if (view() == null) {
+            return;
+        }
         view().showView(date);
         if (String.valueOf(date.getIsJoin()).equals("1")) {
             view().setBtnJoinState(false);
@@ -69,6 +75,9 @@ public class TopicInfoActivityPresenter implements BasePresenter {
     }
 
     public void checkJoinData(HeadEntity date) {
+        if (view() == null) {
+            return;
+        }
         switch (date.RspCode) {
             case "201":
                 view().showToastMsg(R.string.attention_join_topic_success);
