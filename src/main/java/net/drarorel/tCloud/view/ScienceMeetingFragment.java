@@ -122,10 +122,10 @@ public class ScienceMeetingFragment extends Fragment {
 
             @Override
             public void onLoadMore() {
-                // The page number is raised before the network check and before the request is
-                // sent.
-                requestEntity.getPage().setPageNo(requestEntity.getPage().getPageNo() + 1);
+                // The page number is raised only when the network is available, just before the
+                // request is sent.
                 if (NetworkUtil.isNetworkAvailable(getActivity())) {
+                    requestEntity.getPage().setPageNo(requestEntity.getPage().getPageNo() + 1);
                     scienceMeetingPresenter.loadMoreData(requestEntity);
                 } else {
                     mErrorLayout.setVisibility(View.VISIBLE);
@@ -148,11 +148,12 @@ public class ScienceMeetingFragment extends Fragment {
     }
 
     private void setErrorLayout() {
-        // Retry reuses the current requestEntity as is, including whatever page number it holds,
-        // and does not check the network first.
+        // Retry reuses the current requestEntity, reset to page 1, and does not check the
+        // network first.
         mErrorLayout.findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                requestEntity.getPage().setPageNo(1);
                 scienceMeetingPresenter.onRefreshData(requestEntity);
             }
         });
