@@ -75,6 +75,7 @@ public class AddFriendActivity extends SearchActivity {
                                     mSearchNoresultVs.setVisibility(View.VISIBLE);
                                 }
                             } else {
+                                mSearchNoresultVs.setVisibility(View.GONE);
                                 mSearchRv.setVisibility(View.VISIBLE);
                                 mSearchRv.setLayoutManager(new LinearLayoutManager(AddFriendActivity.this));
                                 // The adapter is created once, from the first non-empty result,
