@@ -105,20 +105,22 @@ public class ArticalFileDownloadActivity extends BaseActivity {
                          */
                         String contentType = headers.get("Content-Type");
                         //文件名称
-                        String fileInfo = headers.get("Content-Disposition").trim();
+                        String fileInfo = headers.get("Content-Disposition");
+                        fileInfo = fileInfo == null ? "" : fileInfo.trim();
                         //文件大小
                         String contentLength = headers.get("Content-Length");
                         // Converts bytes to KB with two decimals. For example, 1536 gives "1.50",
                         // which the bottom dialog shows with a "KB" suffix.
                         DecimalFormat df = new DecimalFormat("0.00");
-                        String fileSize = df.format(Double.parseDouble(contentLength) / 1024);
+                        String fileSize = contentLength == null ? ""
+                                : df.format(Double.parseDouble(contentLength) / 1024);
                         if (fileInfo.contains("filename")) {
                             String[] splits = fileInfo.split(";");
                             for (String split : splits) {
                                 if (split.contains("filename")) {
                                     // Strips the "filename=" key, then decodes percent-escapes as
                                     // UTF-8 to get the readable name.
-                                    String targetStr = split.replace("filename=", "");
+                                    String targetStr = split.trim().replace("filename=", "").replace("\"", "");
                                     String name = URLDecoder.decode(targetStr, "UTF-8");
                                     // Takes the text after the last dot. A name with no dot yields
                                     // the whole name.
@@ -323,11 +325,11 @@ public class ArticalFileDownloadActivity extends BaseActivity {
         }
         StringBuffer stringBuffer = new StringBuffer("http://upload.platform.example").append("/platform-upload" +
                 "/html?");
-        stringBuffer.append("fileType=" + fileType1);
-        stringBuffer.append("&paperNum=" + paperNum);
-        stringBuffer.append("&fileName=" + fileName1);
-        stringBuffer.append("&downloadUrl=" + downloadUrl);
-        stringBuffer.append("&category=" + category);
+        stringBuffer.append("fileType=" + Uri.encode(fileType1));
+        stringBuffer.append("&paperNum=" + Uri.encode(paperNum));
+        stringBuffer.append("&fileName=" + Uri.encode(fileName1));
+        stringBuffer.append("&downloadUrl=" + Uri.encode(downloadUrl));
+        stringBuffer.append("&category=" + Uri.encode(category));
         String url = stringBuffer.toString();
 
         HttpManager.getInstance().
