@@ -376,7 +376,7 @@ public class ArticleActivity extends BaseActivity{
                         recoveryFromNetError();
                         if ("200".equals(value.Head.RspCode)) {
                             AuthorListEntity authors = value.Body;
-                            if (authors != null) {
+                            if (authors != null && authors.authorList != null && !authors.authorList.isEmpty()) {
                                 AuthorEntity authorEntity = authors.authorList.get(0);
                                 if (authorEntity != null) {
                                     keyWord = authorEntity.getResearchDirection();
