@@ -337,6 +337,8 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
             mMediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mCountDownTimer.cancel();
+            return;
         }
         mRecordState = RecordState.RECORDING;
         mTvRecordingHint.setVisibility(View.INVISIBLE);
@@ -406,9 +408,9 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Coming back from settings does not check permissions again, so hasPermissionNeeded keeps
-        // its old value.
+        // Coming back from settings checks permissions again and updates hasPermissionNeeded.
         if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
+            hasPermissionNeeded = EasyPermissions.hasPermissions(this, AudioRecordingActivity.PERMISSIONS_NEEDED);
             //user has now visited the app settings screen
             Toast.makeText(getApplicationContext(), "returned_from_app_settings_to_activity", Toast.LENGTH_SHORT).show();
         }
@@ -428,6 +430,7 @@ public class AudioRecordingActivity extends BaseActivity implements EasyPermissi
         // Stops the recorder if one was created.
         if (mMediaRecorder != null)
             mMediaRecorder.stop();
+        mMediaPlayer.release();
     }
 
     @Override
