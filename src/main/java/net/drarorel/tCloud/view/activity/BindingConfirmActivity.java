@@ -140,6 +140,7 @@ public class BindingConfirmActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        LoadingUtil.closeProgressDialog();
                         // Only the exception's class name is shown to the user.
                         Toast.makeText(getApplicationContext(), e.getClass().getSimpleName(), Toast.LENGTH_SHORT).show();
                     }
