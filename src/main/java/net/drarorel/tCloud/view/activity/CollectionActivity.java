@@ -92,6 +92,7 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        LoadingUtil.closeProgressDialog();
                     }
                 });
 
