@@ -359,10 +359,9 @@ public class ConfirmPayeeInfoActivity extends BaseActivity {
             String s = mEtOpenBank.getText().toString();
             int size = bankList.size();
             for (int i = 0; i < size; i++) {
-                // The first bank whose name contains the chosen text supplies bankId, and the loop
-                // stops there. The chosen text comes from bankNameArray, so an exact name always
-                // contains itself.
-                if (bankList.get(i).bankName.contains(s)) {
+                // The first bank whose name equals the chosen text supplies bankId, and the loop
+                // stops there. The chosen text comes from bankNameArray, so it is an exact name.
+                if (s.equals(bankList.get(i).bankName)) {
                     bankId = bankList.get(i).bankId;
                     break;
                 }
