@@ -153,9 +153,9 @@ public class EditNoteActivity extends BaseActivity {
         delete_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets the preview to the camera placeholder; editNoteModel.imagePath is not
-                // touched here.
+                // Resets the preview to the camera placeholder and clears editNoteModel.imagePath.
                 upload_image.setImageDrawable(getResources().getDrawable(R.mipmap.upload_camera));
+                editNoteModel.imagePath = "";
             }
         });
 
@@ -298,8 +298,11 @@ public class EditNoteActivity extends BaseActivity {
         // 200 is the request code used by the take-photo button in the dialog.
         switch (requestCode) {
             case 200:
-                cameraLaunche.takePicture(1,0);
-                dialog.dismiss();
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    cameraLaunche.takePicture(1,0);
+                    dialog.dismiss();
+                }
                 break;
             case 10000:
                 if (grantResults.length > 0) {
