@@ -103,8 +103,8 @@ public class EditorChargeAuthorStep1DetailActivity extends ExpenseCenterEditorEn
 
     //预览邮件
     private void previewEmail(String emailStr, String receiver, String cc, String token) {
-        // The popup is built once. Its click handler keeps emailStr and token from the first call,
-        // and later calls only toggle visibility.
+        // The popup is built once. Its click handler keeps token from the first call and sends the
+        // popup's current HTML; later calls refresh the HTML and toggle visibility.
         if (mEmailPopupWindow == null) {
             mEmailPopupWindow = new EmailPopupWindow(this, view -> {
                 if (view.getId() == R.id.edit_btn) {
@@ -120,10 +120,11 @@ public class EditorChargeAuthorStep1DetailActivity extends ExpenseCenterEditorEn
                     saveOrSubmit(mFieldParMap);
                     // saveOrSubmit and sendEmail are both started here. The shown code does not
                     // make the send wait for the save.
-                    sendEmail(emailStr, mFeeDetail.getNoticeEmailModel(), mFeeBean.getPaperid(), mFeeDetail.getFirstAuthor(), token);
+                    sendEmail(mEmailPopupWindow.getHtml(), mFeeDetail.getNoticeEmailModel(), mFeeBean.getPaperid(), mFeeDetail.getFirstAuthor(), token);
                 }
             }, emailStr, receiver, cc);
-        }
+        } else
+            mEmailPopupWindow.updateHtml(emailStr);
         if (mEmailPopupWindow.isShowing())
             mEmailPopupWindow.dismiss();
         else
