@@ -58,6 +58,7 @@ public class EditorChargeAuthorStep2DetailActivity
 	private String imageDownloadUrl;//图片网络路径
 	private List<Uri> mImageUriList;
 	private boolean isImageModified;//被修改了图片,则判断为需要提交图片文件
+	private MultipartBody.Part mRemitProofPart;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,14 @@ public class EditorChargeAuthorStep2DetailActivity
         isNeedInvoice = "0".equals(mFeeDetail.getIsNeedInvoice());
         // Title type "1" means a company (unit) title, anything else means individual.
         invoiceIsUnit = "1".equals(mFeeDetail.getInvoiceTitleType());
+
+        for (int i = 0; i < paymentMeans.length; i++) {
+            if (String.valueOf(i).equals(mFeeDetail.getPayMeans())) {
+                mPaymentMeans = paymentMeans[i];
+                mActivityBinding.cell2.tvPaymentMeans.setText(mPaymentMeans);
+                break;
+            }
+        }
 
         String remitProof = mFeeDetail.getRemitProof();
         if (!TextUtils.isEmpty(remitProof)) {
@@ -262,8 +271,8 @@ public class EditorChargeAuthorStep2DetailActivity
 			// Only the last picked image is used.
 			File compressFile = FileUtil.getFilePathByStream(this, mImageUriList.get(mImageUriList.size() - 1));
 			Bitmap bitmap = ASimpleCache.get(this).getAsBitmap(imageDownloadUrl);
-			//选择后的图片和原始图片大小不同，则为图片已修改标识位设置为 true,反之为 false;
-			isImageModified = !(bitmap != null && bitmap.getByteCount() == BitmapFactory.decodeFile(compressFile.getAbsolutePath()).getByteCount());
+			//选择后的图片和原始图片内容不同，则为图片已修改标识位设置为 true,反之为 false;
+			isImageModified = !(bitmap != null && bitmap.sameAs(BitmapFactory.decodeFile(compressFile.getAbsolutePath())));
 
 			compressPhoto(compressFile);
 
@@ -287,11 +296,14 @@ public class EditorChargeAuthorStep2DetailActivity
 					public void onSuccess(File file) {
 						// A part is added only for a changed image, so an unchanged proof is not
 						// uploaded again. The preview updates either way.
+						mFilePartList.remove(mRemitProofPart);
+						mRemitProofPart = null;
 						if (isImageModified) {
 							RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
 							// The form field is "remitProof", and the file name gets the same
 							// prefix.
 							MultipartBody.Part remitProof = MultipartBody.Part.createFormData("remitProof", "remitProof" + file.getName(), requestFile);
+							mRemitProofPart = remitProof;
 							mFilePartList.add(remitProof);
 						}
 						Glide.with(EditorChargeAuthorStep2DetailActivity.this).load(file).placeholder(R.mipmap.feiyong_id).into(mActivityBinding.cell2.ivUploadPayment);

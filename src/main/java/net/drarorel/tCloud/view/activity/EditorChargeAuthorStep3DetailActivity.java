@@ -58,6 +58,7 @@ public class EditorChargeAuthorStep3DetailActivity extends ExpenseCenterEditorEn
     private boolean invoiceIsUnit;// 发票抬头是否为单位
     private String imageDownloadUrl; // 图片下载地址
     private boolean isImageModified;  // 图片是否被修改
+    private MultipartBody.Part mRemitProofPart;
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -301,8 +302,8 @@ public class EditorChargeAuthorStep3DetailActivity extends ExpenseCenterEditorEn
                 // The cached bitmap is looked up under the same download URL that setPostViews
                 // loaded.
                 Bitmap bitmapCache = ASimpleCache.get(this).getAsBitmap(imageDownloadUrl);
-                // 只有当缓存中有图片且与所选图片大小相等时才视为未修改
-                isImageModified = null == bitmapCache || bitmapCache.getByteCount() != BitmapFactory.decodeFile(file.getAbsolutePath()).getByteCount();
+                // 只有当缓存中有图片且与所选图片内容相同时才视为未修改
+                isImageModified = null == bitmapCache || !bitmapCache.sameAs(BitmapFactory.decodeFile(file.getAbsolutePath()));
                 compressPhoto(file, requestCode);
             }
         }
@@ -328,12 +329,15 @@ public class EditorChargeAuthorStep3DetailActivity extends ExpenseCenterEditorEn
                     public void onSuccess(File newFile) {
                         // A part is added only when the image changed, so the existing proof is
                         // not uploaded again. The image view is reloaded either way.
+                        mFilePartList.remove(mRemitProofPart);
+                        mRemitProofPart = null;
                         if (isImageModified) {
                             // 进行文件封装
                             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), newFile);
                             // The form field is "remitProof", and the file name is that word
                             // followed by the compressed file's own name.
                             MultipartBody.Part image = MultipartBody.Part.createFormData("remitProof", "remitProof" + newFile.getName(), requestFile);
+                            mRemitProofPart = image;
                             mFilePartList.add(image);
                         }
                         // 重新加载图片
