@@ -267,7 +267,8 @@ public class EditorChargeAuthorStep3DetailActivity extends ExpenseCenterEditorEn
             String[] stringArray = getResources().getStringArray(R.array.payment_means);
             // The stored index is wrapped into the array's range. With three entries, "4" shows
             // entry 1. A non-numeric value makes Integer.valueOf throw NumberFormatException.
-            mActivityBinding.cell2.tvPaymentMeans.setText(stringArray[intValue % stringArray.length]);
+            mPaymentMeans = stringArray[intValue % stringArray.length];
+            mActivityBinding.cell2.tvPaymentMeans.setText(mPaymentMeans);
         }
 
         // 根据 isNeedInvoice决定是否展示发票头的信息 和 收件人地址项

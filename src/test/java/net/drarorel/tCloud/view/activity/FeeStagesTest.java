@@ -163,6 +163,22 @@ public class FeeStagesTest extends ServerTest {
         assertEquals("HK20240320", b5.cell2.edtPaymentCredentialCode.getText().toString());
     }
 
+    /** Job 2: confirming receipt keeps the payment means that the payment was registered with. */
+    @Test
+    public void confirmingReceiptKeepsThePaymentMeans() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        JsonObject paid = fee("C101").deepCopy();
+        paid.addProperty("costID", "C201");
+        paid.addProperty("papertitle", "期刊数据的长期保存");
+        paid.getAsJsonObject("detail").addProperty("payMeans", "2");
+        server.state().list("fee", "fees").add(paid);
+        EditorChargeAuthorStep3DetailActivity s3 = fromStageList("2", 2, "待确认到账", "期刊数据的长期保存", "确认到账", EditorChargeAuthorStep3DetailActivity.class);
+        idleUntil(() -> s3.mActivityBinding.getFd() != null);
+        pickDate(s3.mActivityBinding.cell6.tvMoneyReceiveDate);
+        submitAndWait(s3, "C201", "3");
+        assertEquals("2", fee("C201").getAsJsonObject("detail").get("payMeans").getAsString());
+    }
+
     /** Job 2: the editor pays an author: notifies the amount, fills the payee for the author, registers the payment, then views it. */
     @Test
     public void editorPaysAnAuthorThroughFourStages() {
