@@ -64,6 +64,8 @@ public class EditorChargeAuthorStep4DetailActivity extends ExpenseCenterEditorEn
     private Map<ImageView, List<Uri>> mImageUriListMap;
     private String payProofImageDownloadUrl;
     private String invoiceImageDownloadUrl;
+    private MultipartBody.Part mPayProofPart;
+    private MultipartBody.Part mInvoicePart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -316,13 +318,13 @@ public class EditorChargeAuthorStep4DetailActivity extends ExpenseCenterEditorEn
                     Bitmap cacheBitmap = ASimpleCache.get(EditorChargeAuthorStep4DetailActivity.this).getAsBitmap(payProofImageDownloadUrl);
                     mImageUriListMap.put(mActivityBinding.cell2.ivUploadPayment, uris);
 
-                    // 与缓存的已上传图片大小一致则视为未修改
-                    isPaymentImageModified = !(cacheBitmap != null && cacheBitmap.getByteCount() == BitmapFactory.decodeFile(imageFile.getAbsolutePath()).getByteCount());
+                    // 与缓存的已上传图片内容一致则视为未修改
+                    isPaymentImageModified = !(cacheBitmap != null && cacheBitmap.sameAs(BitmapFactory.decodeFile(imageFile.getAbsolutePath())));
                 } else if (requestCode == 2) {  //发票照片
                     Bitmap cacheBitmap = ASimpleCache.get(EditorChargeAuthorStep4DetailActivity.this).getAsBitmap(invoiceImageDownloadUrl);
                     mImageUriListMap.put(mActivityBinding.cell7.ivUploadEinvoice, uris);
 
-                    isInvoiceImageModified = !(cacheBitmap != null && cacheBitmap.getByteCount() == BitmapFactory.decodeFile(imageFile.getAbsolutePath()).getByteCount());
+                    isInvoiceImageModified = !(cacheBitmap != null && cacheBitmap.sameAs(BitmapFactory.decodeFile(imageFile.getAbsolutePath())));
                 }
                 // Compression and the preview refresh run whether or not the picture counts as
                 // modified. Only the upload part depends on the flag.
@@ -347,19 +349,23 @@ public class EditorChargeAuthorStep4DetailActivity extends ExpenseCenterEditorEn
                     public void onSuccess(File file) {
                         RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), file);
                         if (requestCode == 1) {
+                            mFilePartList.remove(mPayProofPart);
+                            mPayProofPart = null;
                             if (isPaymentImageModified) {
                                 MultipartBody.Part part = MultipartBody.Part.createFormData("remitProof", "remitProof" + file.getName(), requestFile);
-                                // Each successful compression appends a part, and nothing here
-                                // removes one. Picking again adds another "remitProof" part beside
-                                // any earlier one.
+                                // Picking again replaces any earlier "remitProof" part.
+                                mPayProofPart = part;
                                 mFilePartList.add(part);
                             }
                             Glide.with(EditorChargeAuthorStep4DetailActivity.this).load(file).into(mActivityBinding.cell2.ivUploadPayment);
                         } else if (requestCode == 2) {
+                            mFilePartList.remove(mInvoicePart);
+                            mInvoicePart = null;
                             if (isInvoiceImageModified) {
                                 // Part name and file-name prefix both use the server field name
                                 // "InvoiceFileID".
                                 MultipartBody.Part part = MultipartBody.Part.createFormData("InvoiceFileID", "InvoiceFileID" + file.getName(), requestFile);
+                                mInvoicePart = part;
                                 mFilePartList.add(part);
                             }
                             Glide.with(EditorChargeAuthorStep4DetailActivity.this).load(file).into(mActivityBinding.cell7.ivUploadEinvoice);
