@@ -139,15 +139,18 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
     protected void prepareRequestParams() {
         String actualMoney = mActivityBinding.cell2.tvActualMoney.getText().toString().trim();
         mFeeDetail.setActualCost(actualMoney);
-        // When the amount is empty, mStep keeps whatever value it already had.
+        // When the amount is empty or not a number, mStep keeps whatever value it already had.
         if (!TextUtils.isEmpty(actualMoney)) {
             // new BigDecimal throws NumberFormatException if the text is not a number.
-            if (BigDecimal.ZERO.compareTo(new BigDecimal(actualMoney)) == 0) {
-                // 流程结束
-                mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
-            } else {
-                // 给作者稿酬，作者确定后流程结束
-                mStep = FeeStageEnum.WAIT_AUTHOR_CONFIRM.stage;
+            try {
+                if (BigDecimal.ZERO.compareTo(new BigDecimal(actualMoney)) == 0) {
+                    // 流程结束
+                    mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
+                } else {
+                    // 给作者稿酬，作者确定后流程结束
+                    mStep = FeeStageEnum.WAIT_AUTHOR_CONFIRM.stage;
+                }
+            } catch (NumberFormatException ignored) {
             }
         }
         // 付款方式
@@ -247,7 +250,7 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
     }
 
     private void previewEmail(String html, String putEmail, String copyEmail, String token) {
-        if (null == mEmailPopupWindow) {
+        if (null == mEmailPopupWindow || !mEmailPopupWindow.isShowing()) {
             // The edit button opens EditorActivity with the popup's current HTML, using request
             // code 200.
             mEmailPopupWindow = new EmailPopupWindow(this, view -> {
@@ -261,17 +264,26 @@ public class EditorPayAuthorStep1DetailActivity extends ExpenseCenterEditorEndBa
                     // Send saves the form and then issues the email request. Only a successful
                     // email response closes this screen.
                     saveOrSubmit(mFieldParMap);
-                    sendEmail(html, mFeeDetail.getNoticeEmailModel(), mFeeBean.getPaperid(), mFeeDetail.getFirstAuthor(), token);
+                    sendEmail(mEmailPopupWindow.getHtml(), mFeeDetail.getNoticeEmailModel(), mFeeBean.getPaperid(), mFeeDetail.getFirstAuthor(), token);
                 }
             }, html, putEmail, copyEmail);
         }
 
         // Calling this while the popup is showing dismisses it instead of showing it again. The
-        // popup is built once and then reused.
+        // popup is built again with the new HTML whenever it is not showing.
         if (mEmailPopupWindow.isShowing()) {
             mEmailPopupWindow.dismiss();
         } else {
             mEmailPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        }
+    }
+
+    //编辑邮件返回结果
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && data != null) {
+            mEmailPopupWindow.updateHtml(data.getStringExtra("htmlStr"));
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.drarorel.tCloud.R;
@@ -177,6 +178,33 @@ public class FeeStagesTest extends ServerTest {
         pickDate(s3.mActivityBinding.cell6.tvMoneyReceiveDate);
         submitAndWait(s3, "C201", "3");
         assertEquals("2", fee("C201").getAsJsonObject("detail").get("payMeans").getAsString());
+    }
+
+    /** Job 2: the notice of the author's fee sends the text that the editor edited in its preview. */
+    @Test
+    public void authorNoticeSendsTheEditedText() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        JsonObject reward = fee("C106").deepCopy();
+        reward.addProperty("costID", "C206");
+        reward.addProperty("papertitle", "期刊稿酬的发放方式");
+        server.state().list("fee", "fees").add(reward);
+        EditorPayAuthorStep1DetailActivity s1 = fromStageList("3", 0, "待通知作者", "期刊稿酬的发放方式", "查看", EditorPayAuthorStep1DetailActivity.class);
+        idleUntil(() -> s1.mActivityBinding.getFd() != null);
+        s1.mActivityBinding.cell2.tvActualMoney.setText("600");
+        byText(s1, "确认提交").performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送通知邮件").performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View preview = popup.getContentView();
+        preview.findViewById(R.id.edit_btn).performClick();
+        Intent editor = shadowOf(s1).getNextStartedActivityForResult().intent;
+        shadowOf(s1).receiveResult(editor, 100, new Intent().putExtra("htmlStr", "<p>稿酬600元已核定</p>"));
+        find(preview, "发送").performClick();
+        idleUntil(() -> !popup.isShowing());
+        JsonArray sent = server.state().area("fee").getAsJsonArray("sentEmails");
+        assertEquals("<p>稿酬600元已核定</p>", sent.get(sent.size() - 1).getAsJsonObject().get("BodyText").getAsString());
+        sent.remove(sent.size() - 1); // the page-fee job reads the first mail sent
     }
 
     /** Job 2: the editor pays an author: notifies the amount, fills the payee for the author, registers the payment, then views it. */
