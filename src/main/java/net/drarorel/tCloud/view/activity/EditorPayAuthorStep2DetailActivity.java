@@ -395,9 +395,15 @@ public class EditorPayAuthorStep2DetailActivity extends
     protected void prepareRequestParams() {
         String content = mActivityBinding.cell2.tvAuthorReward.getText().toString().trim();
         mFeeDetail.setActualCost(content);
-        // Any zero amount ("0", "0.00") counts as zero. Empty or non-numeric text throws
-        // NumberFormatException. The save path reaches this without checkRequiredFields.
-        if (new BigDecimal(content).compareTo(BigDecimal.ZERO) == 0) {
+        // Any zero amount ("0", "0.00") counts as zero. Empty or non-numeric text counts as
+        // non-zero. The save path reaches this without checkRequiredFields.
+        boolean zeroReward;
+        try {
+            zeroReward = new BigDecimal(content).compareTo(BigDecimal.ZERO) == 0;
+        } catch (NumberFormatException e) {
+            zeroReward = false;
+        }
+        if (zeroReward) {
             mStep = FeeStageEnum.PAYTO_AUTHOR_DONE.stage;
         } else {
             mStep = FeeStageEnum.WAIT_PAYTO_AUTHOR.stage;

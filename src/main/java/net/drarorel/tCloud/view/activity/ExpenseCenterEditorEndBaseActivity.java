@@ -233,7 +233,10 @@ public abstract class ExpenseCenterEditorEndBaseActivity<T extends ViewDataBindi
      * @param filePartList
      */
     protected void saveOrSubmit(Map<String, RequestBody> fieldParMap, List<MultipartBody.Part> filePartList) {
-
+        // Until the detail has loaded there is nothing to fill in or send.
+        if (mFeeDetail == null) {
+            return;
+        }
         //准备参数
         prepareRequestParams();
         //添加请求字段

@@ -239,6 +239,18 @@ public class FeeStagesTest extends ServerTest {
         assertEquals("600.00", s4.mActivityBinding.cell2.tvAuthorReward.getText().toString());
     }
 
+    /** Job 2: the editor saves the payee form with the author's reward left empty; the form is stored and closes. */
+    @Test
+    public void editorSavesThePayeeFormWithAnEmptyReward() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        EditorPayAuthorStep2DetailActivity s2 = fromStageList("3", 1, "待作者确认", "期刊评价指标的比较研究", "查看", EditorPayAuthorStep2DetailActivity.class);
+        idleUntil(() -> s2.mActivityBinding.getFd() != null);
+        s2.mActivityBinding.cell2.tvAuthorReward.setText("");
+        byText(s2, "取消").performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(s2::isFinishing);
+    }
+
     /** The dialog that the answer to an urge opens: a new AlertDialog after the one given (the progress dialog comes first). */
     private static android.app.Dialog urged(android.app.Dialog before) {
         idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
