@@ -216,6 +216,7 @@ public class ConfirmPayeeInfoActivity extends BaseActivity {
                     LoadingUtil.closeProgressDialog();
                 }, e -> {
                     LoadingUtil.closeProgressDialog();
+                    Tools.showToast(ConfirmPayeeInfoActivity.this, "银行、城市列表加载失败");
                 });
 
 

@@ -278,9 +278,9 @@ public class EditorPayAuthorStep2DetailActivity extends
         String base_url = LoginUser.getInstance().getMagazineUrlPath();
         ExpensesAuthor aModel = HttpManager.getInstance().getExpensesService();
         // zip emits only after the bank list, the city list and the detail have all arrived. If
-        // any one request fails, the whole result is dropped and only the progress dialog is
-        // closed. The requests run on the io scheduler, and the result is handled on the main
-        // thread so views and fields can be touched.
+        // any one request fails, the whole result is dropped, the progress dialog is closed and a
+        // message is shown. The requests run on the io scheduler, and the result is handled on the
+        // main thread so views and fields can be touched.
         Observable.zip(aModel.getBankList(base_url),
                 aModel.getCityList(base_url),
                 aModel.getDetail(base_url, mgid, workAssignNum, paperid, costType, magazineUserId, roleId),
@@ -317,7 +317,10 @@ public class EditorPayAuthorStep2DetailActivity extends
                 }
             }
             LoadingUtil.closeProgressDialog();
-        }, error -> LoadingUtil.closeProgressDialog());
+        }, error -> {
+            LoadingUtil.closeProgressDialog();
+            Toast.makeText(this, "银行、城市列表加载失败", Toast.LENGTH_SHORT).show();
+        });
     }
 
     @Override

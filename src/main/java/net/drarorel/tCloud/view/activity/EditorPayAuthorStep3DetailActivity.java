@@ -276,7 +276,7 @@ public class EditorPayAuthorStep3DetailActivity extends ExpenseCenterEditorEndBa
         ExpensesAuthor service = HttpManager.getInstance().getExpensesService();
 
         // zip emits once, after all three requests have answered. If any request fails, the error
-        // branch only closes the progress dialog and the bank and city data stay empty.
+        // branch closes the progress dialog and shows a message, and the bank and city data stay empty.
         Observable.zip(service.getBankList(magazineUrlPath), service.getCityList(magazineUrlPath),
                 service.getDetail(magazineUrlPath, mgid, costId, paperId, feePro, muid, roleId),
                 new Function3<GenericResponse<List<BankEntity>>,
@@ -323,6 +323,7 @@ public class EditorPayAuthorStep3DetailActivity extends ExpenseCenterEditorEndBa
                     LoadingUtil.closeProgressDialog();
                 }, throwable -> {
                     LoadingUtil.closeProgressDialog();
+                    Toast.makeText(this, "银行、城市列表加载失败", Toast.LENGTH_SHORT).show();
                 });
     }
 
