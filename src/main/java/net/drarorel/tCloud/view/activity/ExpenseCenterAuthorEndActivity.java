@@ -109,6 +109,10 @@ public class ExpenseCenterAuthorEndActivity extends BaseActivity {
                         // A refresh replaces all rows with page 1 and stops the refresh header.
                         if (isRefresh) {
                             mAdapter.setDatas(info);
+                            if (info.size() > 0) {
+                                mTvDataNull.setVisibility(View.GONE);
+                                mListView.setVisibility(View.VISIBLE);
+                            }
                             mListView.refreshComplete();
                             LoadingUtil.closeProgressDialog();
                             return;
