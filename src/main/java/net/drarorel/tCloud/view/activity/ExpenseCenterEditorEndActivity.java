@@ -113,6 +113,8 @@ public class ExpenseCenterEditorEndActivity extends BaseActivity {
                             });
                             dialog.show();
                         }
+                    } else {
+                        LoadingUtil.closeProgressDialog();
                     }
                 }, (throwable) -> {
                     // On failure only the loading dialog is closed, and no tabs are built.
