@@ -75,6 +75,7 @@ public abstract class ExpenseCenterEditorEndBaseActivity<T extends ViewDataBindi
     protected List<MultipartBody.Part> mFilePartList = new ArrayList<>();
     protected Observable<GenericResponse<FeeDetail>> mResponseObservable;
     private Disposable mSubscription;
+    private int mPendingRequestCode = REQUEST_CODE_CHOOSE_PAYMENT;
 
     public void setOnSaveOrSubmitListener(OnSaveOfSubmitClickListener onSaveOrSubmitListener) {
         this.onSaveOrSubmitListener = onSaveOrSubmitListener;
@@ -282,7 +283,9 @@ public abstract class ExpenseCenterEditorEndBaseActivity<T extends ViewDataBindi
         String[] perms = ALL_PERMS;
 
         if (EasyPermissions.hasPermissions(this, perms)) {
-            openPhotoAlbum(REQUEST_CODE_CHOOSE_PAYMENT);
+            int requestCode = mPendingRequestCode;
+            mPendingRequestCode = REQUEST_CODE_CHOOSE_PAYMENT;
+            openPhotoAlbum(requestCode);
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getString(R.string.camera_and_operate_storage_rationale),
@@ -322,6 +325,7 @@ public abstract class ExpenseCenterEditorEndBaseActivity<T extends ViewDataBindi
             // Without all three permissions this goes through requestPermission. That method opens
             // the picker only after hasPermissions passes again, so the two methods cannot call
             // each other in a loop.
+            mPendingRequestCode = requestCode;
             requestPermission();
         }
     }
@@ -360,7 +364,7 @@ public abstract class ExpenseCenterEditorEndBaseActivity<T extends ViewDataBindi
                 });
         // This subscription is the one onDestroy disposes, so the detail call stops delivering
         // once the activity is gone.
-        mSubscription = mResponseObservable.subscribe();
+        mSubscription = mResponseObservable.subscribe(response -> { }, throwable -> { });
     }
 
     /**
