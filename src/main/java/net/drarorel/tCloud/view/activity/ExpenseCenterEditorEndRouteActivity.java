@@ -234,7 +234,15 @@ public class ExpenseCenterEditorEndRouteActivity extends BaseActivity {
                     mAdapter.setFeeProperty(feeProperty);
                     LoadingUtil.closeProgressDialog();
                 }, throwable -> {
+                    if (mSwipeRefreshLayout.isRefreshing()) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                    // A failed later page is requested again on the next load-more.
+                    if (page > 1 && page == currentPage) {
+                        currentPage = page - 1;
+                    }
                     LoadingUtil.closeProgressDialog();
+                    Toast.makeText(ExpenseCenterEditorEndRouteActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 });
     }
 
