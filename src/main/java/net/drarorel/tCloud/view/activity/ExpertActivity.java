@@ -238,11 +238,12 @@ public class ExpertActivity extends ActivityController implements ExpertContract
                 if(expertStatueList.size()>0){
                     for(int i=0;i<expertStatueList.size();i++){
                         // When expertStatueList is not empty, a key is appended only if it differs
-                        // from the guid of the last entry in that list.
-                        if(!expertStatueList.get(i).guid.equals(key)){
-                            if(i==expertStatueList.size()-1){
-                                guid = guid+key+"|";
-                            }
+                        // from the guid of every entry in that list.
+                        if(expertStatueList.get(i).guid.equals(key)){
+                            break;
+                        }
+                        if(i==expertStatueList.size()-1){
+                            guid = guid+key+"|";
                         }
                     }
                 }else{
