@@ -965,9 +965,9 @@ public class ExpertPoolEditorialOfficeActivity extends AppCompatActivity impleme
     private void setPieData(EditorOfficeExpertEntity body) {
         ArrayList<PieEntry> entries = new ArrayList<>();
 
-        // Both quantities must be numeric. The unhired slice is submitted minus hired, e.g. 10
-        // submitted and 4 hired gives slices of 4 and 6.
-        float hireQty = Float.parseFloat(body.getHireQty());
+        // The submit count must be numeric, and an empty hire count counts as 0. The unhired slice
+        // is submitted minus hired, e.g. 10 submitted and 4 hired gives slices of 4 and 6.
+        float hireQty = TextUtils.isEmpty(body.getHireQty()) ? 0f : Float.parseFloat(body.getHireQty());
         float unHireQty = Float.parseFloat(body.getSubmitQty()) - hireQty;
 
         // The labels show the counts truncated to int, while the slice values stay as floats.
@@ -1092,8 +1092,9 @@ public class ExpertPoolEditorialOfficeActivity extends AppCompatActivity impleme
         ArrayList<BarEntry> values = new ArrayList<>();
         List<Pair<String, Float>> pairList = new ArrayList<>();
         for (int i = 0; i < monthCountPairs.size(); i++) {
-            // Each num must be numeric text, since Float.parseFloat throws on anything else.
-            float val = Float.parseFloat(monthCountPairs.get(i).num);
+            // An empty num counts as 0. Any other num must be numeric text, since Float.parseFloat
+            // throws on anything else.
+            float val = TextUtils.isEmpty(monthCountPairs.get(i).num) ? 0f : Float.parseFloat(monthCountPairs.get(i).num);
             // The x position is the list index, which the axis formatter relies on.
             values.add(new BarEntry(i * 1.0f, val));
             Pair<String, Float> pair = new Pair<>(monthCountPairs.get(i).year + "." + monthCountPairs.get(i).month, val);
@@ -1211,8 +1212,8 @@ public class ExpertPoolEditorialOfficeActivity extends AppCompatActivity impleme
 
         for (int i = 0; i < values.length; i++) {
 
-            // Each value must parse as a number here.
-            yValues.add(new BarEntry(i, Float.parseFloat(values[i])));
+            // An empty value counts as 0. Any other value must parse as a number here.
+            yValues.add(new BarEntry(i, TextUtils.isEmpty(values[i]) ? 0f : Float.parseFloat(values[i])));
         }
 
         if (mPublishAnalysisChart.getData() != null &&
