@@ -215,6 +215,7 @@ public class FeedbackActivity extends BaseActivity implements EasyPermissions.Pe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
+            mPictureUriList.clear();
             mPictureUriList.addAll(Matisse.obtainResult(data));
             if (!JudgeEmptyUtil.isNullOrEmpty(Matisse.obtainResult(data))) {
                 mFeedbackPictureIv.bringToFront();
