@@ -91,7 +91,7 @@ public class FilePreviewActivityPresenter {
                                         try {
                                             filename = URLDecoder.decode(filename, "UTF-8");
 
-                                        } catch (UnsupportedEncodingException e) {
+                                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                             e.printStackTrace();
                                         }
                                     }

@@ -260,6 +260,8 @@ public class FilePreviewActivity extends ActivityController {
                                     result = URLDecoder.decode(fileName, "UTF-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
+                                } catch (IllegalArgumentException e) {
+                                    result = fileName;
                                 }
                                 // The suffix is the text after the last dot; a name with no dot
                                 // yields the whole name.
