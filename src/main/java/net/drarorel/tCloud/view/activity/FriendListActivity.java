@@ -300,6 +300,8 @@ public class FriendListActivity extends BaseActivity implements IndexView.OnChar
     public void onLetterChanged(String oldLetter, String newLetter)
     {
         mLetterWindow.update(newLetter);
+        if (mContactAdapter == null)
+            return;
         int firstPosition = mContactAdapter.getSectionIndex(newLetter);
         int position = mContactAdapter.getPositionForSection(firstPosition);
         if (position != -1)
@@ -333,9 +335,11 @@ public class FriendListActivity extends BaseActivity implements IndexView.OnChar
 
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults)
     {
+        if (grantResults.length == 0)
+            return false;
         for (int grantResult : grantResults)
         {
-            // -1 is PERMISSION_DENIED. An empty result array passes as all granted.
+            // -1 is PERMISSION_DENIED. An empty result array counts as not granted.
             if (grantResult == -1)
                 return false;
         }
