@@ -144,6 +144,7 @@ public class GroupQrActivity extends BaseActivity implements View.OnClickListene
                 sendBroadcast(localIntent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
