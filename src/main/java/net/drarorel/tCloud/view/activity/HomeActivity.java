@@ -295,7 +295,9 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
         // Explicit removal keeps the old fragments from being restored on top of the new ones
         // after recreate.
         for (Fragment fragment : fragments) {
-            fragmentTransaction.remove(fragment);
+            if (fragment != null) {
+                fragmentTransaction.remove(fragment);
+            }
         }
         fragmentTransaction.commitAllowingStateLoss();
 
@@ -443,6 +445,7 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            LoadingUtil.closeProgressDialog();
                             Toast.makeText(getApplicationContext(), t.getClass().getSimpleName(), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -848,7 +851,8 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
         /**
          * Each fragment is created once and cached in an activity field so the drawer,
          * onActivityResult and switchCurrentMagazine can reach it. A field stays null until
-         * getItem runs for its position, hence the null checks where the fields are used.
+         * getItem or instantiateItem runs for its position, hence the null checks where the
+         * fields are used.
          */
         @Override
         public Fragment getItem(int position) {
@@ -875,6 +879,21 @@ public class HomeActivity extends ActivityController implements NavicateAdapter.
             } else {
                 return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof ManuscriptFragment) {
+                mManuscriptFragment = (ManuscriptFragment) item;
+            } else if (position == 1 && item instanceof LiteratureFragment) {
+                mLiteratureFragment = (LiteratureFragment) item;
+            } else if (position == 2 && item instanceof ScholarGroupFragment) {
+                discoverFragment = (ScholarGroupFragment) item;
+            } else if (position == 3 && item instanceof MeFragment) {
+                meFragment = (MeFragment) item;
+            }
+            return item;
         }
 
         @Override
