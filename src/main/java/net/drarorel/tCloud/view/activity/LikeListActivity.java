@@ -113,7 +113,12 @@ public class LikeListActivity extends BaseActivity {
                     mXrvLikeList.refreshComplete();
                     mXrvLikeList.loadMoreComplete();
                 }, throwable -> {
-
+                    // A failed load-more gives back the page it claimed.
+                    if (curPage > 1 && this.curPage == curPage) {
+                        this.curPage = curPage - 1;
+                    }
+                    mXrvLikeList.refreshComplete();
+                    mXrvLikeList.loadMoreComplete();
                 });
     }
 
