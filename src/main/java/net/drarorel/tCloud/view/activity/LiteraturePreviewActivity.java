@@ -34,8 +34,12 @@ public class LiteraturePreviewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mLiteratureFragment = (LiteratureFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.frame_at_literature_preview);
+        }
         Intent intent = getIntent();
-        if (null != intent) {
+        if (null != intent && mLiteratureFragment == null) {
             packageMagazineObject(intent);
         }
     }
