@@ -402,7 +402,9 @@ public class LoginActivity extends ActivityController implements LoginView.View 
             }
             edtLoginAccount.setSelection(account.length());
             account = account.replaceAll(" ", "");
-            edtLoginPassword.setText(passwordOrSMScode);
+            if (mLoginMode == LoginMode.PASSWORD_MODE) {
+                edtLoginPassword.setText(passwordOrSMScode);
+            }
             edtLoginAccount.addTextChangedListener(new PhoneNumberTextWatcher(edtLoginAccount));
         } catch (Exception e) {
             e.printStackTrace();
