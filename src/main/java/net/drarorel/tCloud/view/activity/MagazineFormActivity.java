@@ -263,9 +263,10 @@ public class MagazineFormActivity extends BaseActivity {
 
                 //按字段名收集表单值，格式为 字段名~值
                 for (String str : htmlList) {
+                    String name = str.split("~")[0];
                     for (int i = 0; i < formlList.size(); i++) {
                         for (PartModel.Model model : formlList.get(i).list) {
-                            if (str.equals(model.filedName)) {
+                            if (name.equals(model.filedName)) {
                                 if (model.type.equals("1") || model.type.equals("2")) {
                                     SelectModelEntity selectModelEntity = (SelectModelEntity) model.value;
                                     String sss = "";
@@ -279,12 +280,12 @@ public class MagazineFormActivity extends BaseActivity {
                                             sss += "," + selectModelEntity.realValue.get(Integer.valueOf(tarIndex));
                                         }
                                     }
-                                    valMap.put(str, str + "~" + sss);
+                                    valMap.put(str, name + "~" + sss);
                                 }
                                 if (model.type.equals("3") || model.type.equals("4")) {
                                     // If one field name appears in several parts, the later part's
                                     // value overwrites the earlier one.
-                                    valMap.put(str, str + "~" + model.value.toString());
+                                    valMap.put(str, name + "~" + model.value.toString());
                                 }
                             }
                         }
@@ -403,12 +404,12 @@ public class MagazineFormActivity extends BaseActivity {
                         if (key.equals(model.filedName)) {
                             if (model.type.equals("1") || model.type.equals("2")) {
                                 SelectModelEntity selectModelEntity = (SelectModelEntity) model.value;
-                                // The saved text is added to targetIndex as it stands. targetValue
-                                // gets the refValue whose realValue equals it.
+                                // The index whose realValue equals the saved text is added to
+                                // targetIndex, and targetValue gets the refValue at that index.
                                 for (String str2 : str.split("~")[1].split(",")) {
-                                    selectModelEntity.targetIndex.add(str2);
                                     for (int j = 0; j < selectModelEntity.realValue.size(); j++) {
                                         if (str2.equals(selectModelEntity.realValue.get(j))) {
+                                            selectModelEntity.targetIndex.add(String.valueOf(j));
                                             selectModelEntity.targetValue.add(selectModelEntity.refValue.get(j));
                                         }
                                     }

@@ -86,6 +86,23 @@ public class MagazineFormActivityTest extends ServerTest {
     }
 
     @Test
+    public void aFilledEFormOpenedAgainSavesTheChangedComments() {
+        MagazineDetailActivity page = detailPage();
+        page.exec("AppIntent", "magazineForm", "AppIntent0", new org.json.JSONArray()
+                .put(FORM.replace("T_TiMu|JieLun|YiJian", "T_TiMu|JieLun~2|YiJian~建议补充对比实验")).toString());
+        IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        MagazineFormActivity form = Robolectric.buildActivity(MagazineFormActivity.class, opened.intent).setup().visible().get();
+        RecyclerView list = form.findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(laidOut(list), R.id.note_edittext).contains("建议补充对比实验"));
+
+        ((EditText) laidOut(list).getChildAt(1).findViewById(R.id.note_edittext)).setText("请补充消融实验");
+        click(laidOut(list).getChildAt(2).findViewById(R.id.save_btn));
+        assertTrue(form.isFinishing());
+        assertEquals("T_TiMu~基于深度学习的图像识别研究|JieLun~2|YiJian~请补充消融实验",
+                shadowOf(form).getResultIntent().getStringExtra("html"));
+    }
+
+    @Test
     public void theWordTemplateFormShowsThePapersFormAndItsValuesGoBackToTheDetailPage() {
         MagazineDetailActivity page = detailPage();
         page.exec("AppIntent", "magazineFormFromWord", "AppIntent0", "[\"{\\\"htmlString\\\":\\\"\\\"}\"]");
