@@ -270,9 +270,9 @@ public class MagazineRecommendedActivity extends BaseActivity implements
      */
     private void loadRecoData() {
         data.addAll(AdapterDataMapper.transformMagazines(recoList, R.layout.item_magazine, false));
-        // Only the first load creates the adapter. Later loads hand the rebuilt list to the
-        // existing one.
-        if (currentAction == ACTION_INIT) {
+        // The first load, or any load while there is no adapter yet, creates the adapter. Later
+        // loads hand the rebuilt list to the existing one.
+        if (currentAction == ACTION_INIT || null == mVisitorLiteratureAdapter) {
             //第一次初始化 Adapter
             initListView();
         } else {
@@ -285,11 +285,12 @@ public class MagazineRecommendedActivity extends BaseActivity implements
      * 加入已关注期刊数据
      */
     private void loadAttentionData() {
-        // This reads LoginUser.getInstance().magazineList directly, so it assumes a logged-in user
-        // with a non-null list.
+        // This reads LoginUser.getInstance().magazineList only when a user is logged in and the
+        // list is set.
         List<Magazine> magazines = new ArrayList<>();
         //加入已关注期刊数据
-        magazines.addAll(LoginUser.getInstance().magazineList);
+        if (LoginUser.getInstance() != null && LoginUser.getInstance().magazineList != null)
+            magazines.addAll(LoginUser.getInstance().magazineList);
         //如果已关注期刊为无
         if (JudgeEmptyUtil.isNullOrEmpty(magazines)) {
             // 加入推荐期刊栏目
