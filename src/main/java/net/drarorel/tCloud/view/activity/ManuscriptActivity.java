@@ -232,6 +232,11 @@ public class ManuscriptActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        xRecyclerView.loadMoreComplete();
+                        xRecyclerView.refreshComplete();
                         LoadingUtil.closeProgressDialog();
                     }
 
@@ -324,6 +329,7 @@ public class ManuscriptActivity extends BaseActivity {
                                 return;
                         }
                         mManuscriptList.clear();
+                        mManuscriptAdapter.notifyDataSetChanged();
                         getManuscripts(path, statusId, userId, magazineId, roleId, token, sortOrder);
                     }
                 }
