@@ -136,6 +136,7 @@ public class MeSettingActivity extends BaseActivity {
 	public void onGuestureSwitch(Switch at) {
 		String pwd = SharedPfUtil.getParam(this, "GUESTURE_PWD", "");
 		if (TextUtils.isEmpty(pwd)) {
+			at.setChecked(false);
 			Intent intent = new Intent(this, GestureEditActivity.class);
 			startActivityForResult(intent, REQUEST_SET_GUSTURE_PWD);
 		} else {
