@@ -130,7 +130,9 @@ public class MultiStepFeeActivity extends BaseActivity {
                                 .create().show();
                         // For example, a count of "2" becomes "3". It is passed as the update
                         // payload for this row only, so the list is not rebound.
-                        String time = String.valueOf(Integer.parseInt(feeBean.getCuiTimes()) + 1);
+                        String cuiTimes = feeBean.getCuiTimes();
+                        String time = String.valueOf(Integer.parseInt(cuiTimes == null ? "0" : cuiTimes) + 1);
+                        feeBean.setCuiTimes(time);
                         adapter.notifyItemChanged(position, time);
                     } else if (ResponseCode.ERROR_SERVER.value.equals(responseUrgent.Head.RspCode))
                         Toast.makeText(this, responseUrgent.Head.RspDesc, Toast.LENGTH_SHORT).show();
