@@ -70,6 +70,7 @@ public class NoteListActivity extends BaseActivity {
         // missing extra counts as true.
         if (requestCode == 1000 && resultCode == RESULT_OK && data.getBooleanExtra("Refresh", true)){
                 mCurpage = 1;
+                mNoteListView.setNoMore(false);
                 getNoteList(1);
         }
     }
@@ -146,6 +147,8 @@ public class NoteListActivity extends BaseActivity {
                                 }
                                 if (mCurpage == 1 && isRefresh)
                                     mNoteListView.refreshComplete();
+                            } else if (mCurpage > 1) {
+                                mNoteListView.setNoMore(true);
                             }
                         }
                     }
@@ -153,6 +156,8 @@ public class NoteListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (mCurpage > 1)
+                            mCurpage = mCurpage - 1;
                         // Either onError or onComplete ends every request, so both close the
                         // progress dialog.
                         LoadingUtil.closeProgressDialog();
