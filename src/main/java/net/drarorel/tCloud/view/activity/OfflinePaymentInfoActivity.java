@@ -364,6 +364,7 @@ public class OfflinePaymentInfoActivity extends BaseActivity implements EasyPerm
             }
         }
         if (mSwitchInvoice.isChecked()) {
+            invoiceType = mRadioGroup.getCheckedRadioButtonId() == R.id.rbtn_unit ? "1" : "0";
             if (Tools.isEditTextEmpty(mEtInvoiceTitle)) {
                 Tools.showToast(this,"发票抬头不能为空");
                 return;
