@@ -137,7 +137,7 @@ public class ReadFileActivity extends ActivityController {
         boolean isFileType = false;
         boolean hasFileId = false;
         if (dic.containsKey("fileType") && fileType != null) {
-            if (fileType.equals("docx") || fileType.equals("pdf") || fileType.equals("doc") || fileName.equals("稿件原文")) {
+            if (fileType.equals("docx") || fileType.equals("pdf") || fileType.equals("doc") || "稿件原文".equals(fileName)) {
                 isFileType = true;
             }
         }
@@ -305,6 +305,9 @@ public class ReadFileActivity extends ActivityController {
                     Log.e("AAAA", "下载完成0-110" + i);
                     Toast.makeText(ReadFileActivity.this, "连接失败，请重新进入尝试下载", Toast.LENGTH_LONG).show();
                 }
+                if (i != 100 && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
 
             @Override
@@ -325,6 +328,8 @@ public class ReadFileActivity extends ActivityController {
                         Toast.makeText(ReadFileActivity.this, "安装失败，请重试", Toast.LENGTH_LONG).show();
                         Log.e("AAAA", "安装完成后finish");
                     }
+                } else if (dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
 
@@ -453,6 +458,7 @@ public class ReadFileActivity extends ActivityController {
         }
         if (mTbsReaderView != null) {
             mTbsReaderView.onStop();
+            QbSdk.setTbsListener(null);
         }
         super.onDestroy();
     }

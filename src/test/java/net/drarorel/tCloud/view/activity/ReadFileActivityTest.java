@@ -57,6 +57,14 @@ public class ReadFileActivityTest extends ServerTest {
     }
 
     @Test
+    public void aFileOfTheDetailPageWithoutANameOpens() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        ReadFileActivity read = Robolectric.buildActivity(ReadFileActivity.class, new Intent().putExtra("paperId", "P001")
+                .putExtra("dic", "{\"file\":\"/MD/Paper/DownPaperFile.ashx?fileID=F0\",\"fileType\":\"txt\",\"fileID\":\"F0\"}")).setup().get();
+        assertEquals(View.GONE, read.findViewById(R.id.iv_hd_right_btn_share).getVisibility());
+    }
+
+    @Test
     public void aRowOfTheFileListOpensThatFile() {
         login(magazine("M001", "示例学报", "U1001", false));
         FileInfoModel revised = new FileInfoModel();
