@@ -149,6 +149,7 @@ public class LoginActivity extends ActivityController implements LoginView.View 
             }
 
 
+            final String sentAccount = account;
             String encryAccount;
             try {
                 encryAccount = AESEncryption.encrypt(account);
@@ -166,6 +167,7 @@ public class LoginActivity extends ActivityController implements LoginView.View 
                             }
                             if (sendPhoneCodeEntity.Body != null) {
                                 msgid = sendPhoneCodeEntity.Body.msgid;
+                                msgPhone = sentAccount;
                             } else {
                                 Toast.makeText(LoginActivity.this, sendPhoneCodeEntity.Head.RspDesc, Toast.LENGTH_SHORT).show();
                             }
@@ -252,6 +254,10 @@ public class LoginActivity extends ActivityController implements LoginView.View 
                         Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    if (!account.equals(msgPhone)) {
+                        Toast.makeText(this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     HttpManager.getInstance().tCloutApiService.checkSMSCode(msgid, passwordOrSMScode)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -313,6 +319,7 @@ public class LoginActivity extends ActivityController implements LoginView.View 
     TextView mTvLoginAgreement;
 
     private String msgid;
+    private String msgPhone;
 
     @Override
     public void showLoginResult() {

@@ -47,7 +47,7 @@ public class RebindPhoneStep2Activity extends BaseActivity {
     @BindView(R.id.btn_send_verifycode)
     TextView verifyBtn;
 
-    private String phone, msgid, verifyCode;
+    private String phone, msgid, verifyCode, msgPhone;
 
     @Override
     protected int setLayoutResouceId() {
@@ -82,6 +82,7 @@ public class RebindPhoneStep2Activity extends BaseActivity {
                                     // msgid ties the later checkSMSCode call to this send. It
                                     // stays null until a send succeeds with a Body.
                                     msgid = sendPhoneCodeEntity.Body.msgid;
+                                    msgPhone = phoneNumber;
                                 } else {
                                     Toast.makeText(RebindPhoneStep2Activity.this, sendPhoneCodeEntity.Head.RspDesc, Toast.LENGTH_SHORT).show();
                                 }
@@ -160,9 +161,13 @@ public class RebindPhoneStep2Activity extends BaseActivity {
             Snackbar.make(edtPhone, "请输入验证码", Snackbar.LENGTH_SHORT).show();
             return;
         }
+        if (!phone.equals(msgPhone)) {
+            Snackbar.make(edtPhone, "请重新获取验证码", Snackbar.LENGTH_SHORT).show();
+            return;
+        }
 
         LoadingUtil.showProgressDialog(RebindPhoneStep2Activity.this, "正在校验...");
-        // msgid comes from the last successful onSendCode. If no code was sent, it is null here.
+        // msgid comes from the last successful onSendCode, which went to this same number.
         HttpManager.getInstance().tCloutApiService.checkSMSCode(msgid, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -80,6 +80,7 @@ public class RegisterActivity extends BaseActivity {
     private final MyHandler mHandler = new MyHandler(this);
     private Runnable mRunnable = new MyRunnable(mHandler);
     private String msgid;
+    private String msgPhone;
 
     private boolean isAgreed = false;
 
@@ -130,6 +131,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         btnFetchVerifyCode.setClickable(false);
+        final String sentPhone = phoneNumber;
         String encryption = phoneNumber;
         try {
             encryption = AESEncryption.encrypt(encryption);
@@ -145,6 +147,7 @@ public class RegisterActivity extends BaseActivity {
                     public void accept(SendPhoneCodeEntity sendPhoneCodeEntity) throws Exception {
                         if (sendPhoneCodeEntity.Body != null) {
                             msgid = sendPhoneCodeEntity.Body.msgid;
+                            msgPhone = sentPhone;
                         } else {
                             Toast.makeText(RegisterActivity.this, sendPhoneCodeEntity.Head.RspDesc, Toast.LENGTH_SHORT).show();
                         }
@@ -208,6 +211,10 @@ public class RegisterActivity extends BaseActivity {
         final String verifyCode = edtVerifyCode.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
             Toast.makeText(RegisterActivity.this, R.string.text_input_verify_code, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!finalPhoneNumber.equals(msgPhone)) {
+            Toast.makeText(RegisterActivity.this, "请重新获取验证码", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -40,6 +40,10 @@ public class RetrivePwdActivity extends BaseActivity {
      * code.
      */
     private String msgid;
+    /**
+     * Number that the code identified by msgid was sent to.
+     */
+    private String msgPhone;
     @BindView(R.id.edit_refind_phone)
     EditText mPhoneEdit;
     @BindView(R.id.edt_refind_verifycode)
@@ -72,7 +76,7 @@ public class RetrivePwdActivity extends BaseActivity {
      * 发送短信验证码
      * @param phoneNumber
      */
-    private void getVerifyCode(String phoneNumber) {
+    private void getVerifyCode(final String phoneNumber) {
         if (NetworkUtil.isNetworkAvailable(TCloudApplication.getContext())) {
             // Kept unclickable until the countdown reaches zero, so no second send can start while
             // one is counting.
@@ -97,6 +101,7 @@ public class RetrivePwdActivity extends BaseActivity {
                                            // Overwritten on each successful send, so only the most
                                            // recent code's id is checked.
                                            msgid = entity.Body.msgid;
+                                           msgPhone = phoneNumber;
                                        } else {
                                            Toast.makeText(RetrivePwdActivity.this, entity.Head.RspDesc, Toast.LENGTH_SHORT).show();
                                        }
@@ -157,6 +162,10 @@ public class RetrivePwdActivity extends BaseActivity {
                 Toast.makeText(this,R.string.phone_number_verify_error,Toast.LENGTH_SHORT).show();
                 return;
             }
+        }
+        if(!phoneNumber.equals(msgPhone)){
+            Toast.makeText(this,"请重新获取验证码",Toast.LENGTH_SHORT).show();
+            return;
         }
         // Final copy for the callback, which passes this number on to the reset screen.
         final String finalPhoneNumber = phoneNumber;
