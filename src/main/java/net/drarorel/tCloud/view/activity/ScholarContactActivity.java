@@ -201,7 +201,7 @@ public class ScholarContactActivity extends BaseActivity {
                         super.onNext(tGenericResponse);
                         // Any other code leaves the list and paging state unchanged.
                         if ("200".equals(tGenericResponse.Head.RspCode)) {
-                            List<ContactEntity> list = tGenericResponse.Body;
+                            List<ContactEntity> list = tGenericResponse.Body != null ? tGenericResponse.Body : new ArrayList<>();
                             if (!JudgeEmptyUtil.isNullOrEmpty(list)) {
                                 // setTextAppearance(int) exists only from API 23. Older devices
                                 // need the Context overload.
