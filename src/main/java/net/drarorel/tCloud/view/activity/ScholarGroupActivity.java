@@ -719,7 +719,7 @@ public class ScholarGroupActivity extends BaseActivity implements ScholarGroupVi
       selectCircleItemH = selectCircleItem.getHeight();
     }
 
-    if (config.commentType == CommentConfig.Type.REPLY) {
+    if (config.commentType == CommentConfig.Type.REPLY && selectCircleItem != null) {
       //回复评论的情况
       CommentListView commentLv = selectCircleItem.findViewById(R.id.ll_comment_table);
       if (commentLv != null) {
@@ -748,6 +748,7 @@ public class ScholarGroupActivity extends BaseActivity implements ScholarGroupVi
     // Only a successful publish started from the dynamics button reloads the moments.
     if (resultCode == RESULT_OK) {
       if (requestCode == REQUEST_DYNAMIC) {
+        currentPage = 1;
         presenter.getMomentList("1", currentPage, 0);
       }
     }
