@@ -115,7 +115,8 @@ public class ScholarHomeActivity extends BaseActivity implements ScholarHomeView
         }
 
         // Reloads the first page every time the activity becomes visible again.
-        mPresenter.getMomentListData(type, userId, 1);
+        currentPage = 1;
+        mPresenter.getMomentListData(type, userId, currentPage);
     }
 
     @Override
@@ -241,7 +242,9 @@ public class ScholarHomeActivity extends BaseActivity implements ScholarHomeView
         }
 
         mMomentAdapter.setMomentAdapterListener(this);
-        mScholarMomentXrv.addItemDecoration(new CommonItemDecoration(this, 3));
+        if (mScholarMomentXrv.getItemDecorationCount() == 0) {
+            mScholarMomentXrv.addItemDecoration(new CommonItemDecoration(this, 3));
+        }
         setXRvRefresh();
     }
 
