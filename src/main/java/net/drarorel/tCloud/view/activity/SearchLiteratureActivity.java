@@ -89,7 +89,9 @@ public class SearchLiteratureActivity extends SearchActivity {
                                 }
                                 mSearchRv.setVisibility(View.VISIBLE);
                                 mSearchNoresultVs.setVisibility(View.GONE);
-                                mLiteratureList.addAll(body.documentsList);
+                                if (body != null && body.documentsList != null) {
+                                    mLiteratureList.addAll(body.documentsList);
+                                }
                                 if (mLiteratureAdapter == null) {
                                     mLiteratureAdapter = new LiteratureAdapter(mLiteratureList);
                                 }
@@ -115,6 +117,8 @@ public class SearchLiteratureActivity extends SearchActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mSearchRv.refreshComplete();
+                        mSearchRv.loadMoreComplete();
                         LoadingUtil.closeProgressDialog();
                         // Errors show the exception message as a toast.
                         Toast.makeText(SearchLiteratureActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
