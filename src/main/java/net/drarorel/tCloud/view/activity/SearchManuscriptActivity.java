@@ -113,7 +113,9 @@ public class SearchManuscriptActivity extends SearchActivity {
                                     mManuscriptList.clear();
                                 }
                                 mSearchRv.setVisibility(View.VISIBLE);
-                                mManuscriptList.addAll(body.ManuscriptsList);
+                                if (body.ManuscriptsList != null) {
+                                    mManuscriptList.addAll(body.ManuscriptsList);
+                                }
                                 // The adapter built from mManuscriptList is refreshed after the
                                 // list changes.
                                 mManuscriptAdapter.notifyDataSetChanged();
@@ -131,6 +133,8 @@ public class SearchManuscriptActivity extends SearchActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mSearchRv.refreshComplete();
+                        mSearchRv.loadMoreComplete();
                         LoadingUtil.closeProgressDialog();
                         Toast.makeText(SearchManuscriptActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
