@@ -67,6 +67,9 @@ public class SearchTopicActivity extends SearchActivity {
                     public void onNext(GenericResponse<TopicGroupListEntity> value) {
                         super.onNext(value);
                         TopicGroupListEntity data = value.Body;
+                        if (null == data) {
+                            return;
+                        }
                         mHeadViewHistoryLable.setText(R.string.text_search_result);
                         if (JudgeEmptyUtil.isNullOrEmpty(data.getSearchedTopicList())) {// 没有搜索到结果
                             mSearchRv.setVisibility(View.GONE);
@@ -88,6 +91,7 @@ public class SearchTopicActivity extends SearchActivity {
                             // The shared RecyclerView may hold an adapter of another type, so it
                             // is replaced rather than notified.
                             if (adapter == null || !(adapter instanceof SearchedTopicGroupAdapter)) {
+                                mSearchedTopicGroupAdapter.setDatas(data.getSearchedTopicList());
                                 mSearchRv.setAdapter(mSearchedTopicGroupAdapter);
                             } else {
                                 mSearchedTopicGroupAdapter.setDatas(data.getSearchedTopicList());
