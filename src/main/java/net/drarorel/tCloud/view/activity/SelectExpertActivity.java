@@ -122,7 +122,7 @@ public class SelectExpertActivity extends ActivityController implements ExpertCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1024 returns an "expertID" that is then marked as selected in the adapter.
-        if (requestCode == 1024) {
+        if (requestCode == 1024 && data != null) {
             String expertID =  data.getStringExtra("expertID");
             expertListAdapter.selectExpterByExpertGuid(expertID);
         }
