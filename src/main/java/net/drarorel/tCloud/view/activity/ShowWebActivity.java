@@ -339,7 +339,8 @@ public class ShowWebActivity extends BaseActivity  {
                             }
                         },shareObject);
                     } else {
-                        CAJReaderManager.Instance().startReaderActivity(ShowWebActivity.this, curHandle, "file title", true, "/storage/sdcard/note.xml", 0, 1, true,new CommentListener() {
+                        String noteFilePath = curHandle.getFileName() + ".note.xml";
+                        CAJReaderManager.Instance().startReaderActivity(ShowWebActivity.this, curHandle, "file title", true, noteFilePath, 0, 1, true,new CommentListener() {
                             @Override
                             public boolean canComment(Serializable comment){
                                 return true;
