@@ -143,6 +143,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDiscussAda
                         // Only RspCode "200" is applied. Any other code leaves the list as it was.
                         if ("200".equals(topicResponse.Head.RspCode)) {
                             adaptData(topicResponse.Body);
+                        } else {
+                            mTopicGroupXrv.refreshComplete();
+                            mTopicGroupXrv.loadMoreComplete();
                         }
                     }
 
@@ -152,6 +155,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDiscussAda
                         // In RxJava onComplete is not called after onError, so the dialog has to
                         // be closed here as well.
                         LoadingUtil.closeProgressDialog();
+                        mTopicGroupXrv.refreshComplete();
+                        mTopicGroupXrv.loadMoreComplete();
                         Toast.makeText(TopicDetailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -188,6 +193,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDiscussAda
             // Whether the join button shows is read from the isJoin flag of the first row. "1"
             // means already joined.
             mTvJoinTopic.setVisibility("1".equals(topicResponse.getTopicList().get(0).getIsJoin()) ? View.INVISIBLE : View.VISIBLE);
+        } else if (curPage > 1) {
+            mTopicGroupXrv.setNoMore(true);
+            mTopicGroupXrv.loadMoreComplete();
         }
         // The "no data" toast and disabling load-more happen only when the body is null and no
         // pull-to-refresh has run yet.
@@ -229,6 +237,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDiscussAda
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        LoadingUtil.closeProgressDialog();
                     }
 
                     @Override
