@@ -463,7 +463,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
         String creatorId = (String) SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
         // Same creator test as the quit button: the stored user id must match the first member's
         // id.
-        if (!mTopicMemberList.isEmpty() && creatorId.equals(mTopicMemberList.get(0).getUserId())) {
+        if (!JudgeEmptyUtil.isNullOrEmpty(mTopicMemberList) && creatorId.equals(mTopicMemberList.get(0).getUserId())) {
             mGroupAuthorityTv.setText("1".equals(topicGroupDetailEntity.getTopicAuthority()) ?
                     mTopicAuthority1 : mTopicAuthority0);//前一个"1"为"公开"。后一个"0"为"成员可见"
             mDiscussAuthorityTv.setText("1".equals(topicGroupDetailEntity.getTopicDiscussAuthority()) ?
@@ -499,7 +499,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Sends the opposite of the cached flag. Any value other than "1" sends "1".
-                    setTopicGroup("3", mJoinTopicAuthority.equals("1") ? "0" : "1");
+                    setTopicGroup("3", "1".equals(mJoinTopicAuthority) ? "0" : "1");
                 }
             });
             //是否启动群消息通知
@@ -508,7 +508,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
             mMessageNotifyPermissionIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setTopicGroup("4", mMessageRemind.equals("1") ? "0" : "1");
+                    setTopicGroup("4", "1".equals(mMessageRemind) ? "0" : "1");
                 }
             });
             // For the creator the quit button dissolves the group, so its label changes to match.
