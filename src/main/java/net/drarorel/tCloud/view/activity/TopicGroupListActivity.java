@@ -156,8 +156,8 @@ public class TopicGroupListActivity extends BaseActivity {
         // Token read from shared preferences, with an empty string when none is stored.
         String strToken = SharedPfUtil.getParam(TopicGroupListActivity.this, "token", "");
         LoadingUtil.showProgressDialog(TopicGroupListActivity.this, "");
-        // Load-more stays off while a request is in flight. It is turned back on only when a full
-        // recommended page arrives.
+        // Load-more stays off while a request is in flight. It is turned back on when a full
+        // recommended page arrives or when a refresh fails.
         mTopicGroupXrv.setLoadingMoreEnabled(false);
         HttpManager.getInstance().tCloutApiService.getTopicList(strToken, "",
                 curpage + "", pageRows + "")
@@ -205,6 +205,9 @@ public class TopicGroupListActivity extends BaseActivity {
                             mTopicGroupMap.put(TYPE_JOINED, entity.getJoinedTopicList());
                             mTopicGroupMap.put(TYPE_RECOMMEND, mRecommendedTopicGroupList);
                             mTopicGroupAdapter.notifyDataSetChanged();
+                        } else if (curpage == 1) {
+                            mTopicGroupXrv.refreshComplete();
+                            mTopicGroupXrv.setLoadingMoreEnabled(true);
                         }
                     }
 
@@ -220,6 +223,10 @@ public class TopicGroupListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         LoadingUtil.closeProgressDialog();
+                        if (curpage == 1) {
+                            mTopicGroupXrv.refreshComplete();
+                            mTopicGroupXrv.setLoadingMoreEnabled(true);
+                        }
                         Toast.makeText(TopicGroupListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
