@@ -31,6 +31,7 @@ public class VideoDisplayActivity extends ActivityController {
 	private SimpleExoPlayer mPlayer;
 	private SimpleExoPlayerView mSimpleExoPlayerView;
 	private Uri mVideoUri;
+	private MediaSource mMediaSource;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class VideoDisplayActivity extends ActivityController {
 
 		// With a null event handler and listener, no load-error callbacks are delivered.
 		MediaSource mediaSource = new ExtractorMediaSource(mVideoUri,dataSourceFactory, extractorsFactory, null, null);
+		mMediaSource = mediaSource;
 
 		// Only exceptions thrown during these calls reach the toast. Errors raised later during
 		// loading arrive asynchronously and are not caught here.
@@ -74,6 +76,13 @@ public class VideoDisplayActivity extends ActivityController {
 		super.onStop();
 		// Stops loading and playback while the activity is hidden.
 		mPlayer.stop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Loads the video again after onStop stopped the player.
+		mPlayer.prepare(mMediaSource);
 	}
 
 	@Override
