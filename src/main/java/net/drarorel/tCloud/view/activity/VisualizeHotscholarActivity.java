@@ -78,7 +78,8 @@ public class VisualizeHotscholarActivity extends BaseActivity {
 
 		View topLine = View.inflate(this, R.layout.line_gray, null);
 		listview.addHeaderView(topLine);
-		listview.addFooterView(topLine);
+		View bottomLine = View.inflate(this, R.layout.line_gray, null);
+		listview.addFooterView(bottomLine);
 		SimpleAdapter simpleAdapter = new SimpleAdapter(this, listems, R.layout.layout_item_hotscholar,
 				new String[]{"key", "value"}, new int[]{R.id.key, R.id.value});
 
