@@ -27,6 +27,7 @@ public class X5SuperReaderActivity extends BaseActivity {
     public static void gotoX5SuperReaderActivity(Context context, String url) {
         mDocUrl = url;
         Intent intent = new Intent(context, X5SuperReaderActivity.class);
+        intent.putExtra("docUrl", url);
         context.startActivity(intent);
     }
 
@@ -40,6 +41,10 @@ public class X5SuperReaderActivity extends BaseActivity {
         super.initData();
         // 管理DOWNLOAD时使用
         mDownManager = HttpDownManager.getInstance();
+        String docUrl = getIntent().getStringExtra("docUrl");
+        if (docUrl != null) {
+            mDocUrl = docUrl;
+        }
         mDownInfo = new DownInfo(mDocUrl);
         String fileName = mDocUrl.split("/")[mDocUrl.split("/").length - 1];
         String format = fileName.substring(fileName.lastIndexOf(".") + 1);
