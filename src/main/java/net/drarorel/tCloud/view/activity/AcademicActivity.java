@@ -276,7 +276,7 @@ public class AcademicActivity extends BaseActivity {
                                 curHandle,
                                 "file title",
                                 true,
-                                "/storage/sdcard/note.xml",  //批注保存路径
+                                curHandle.getFileName() + ".note.xml",  //批注保存路径
                                 0,
                                 1,
                                 true,

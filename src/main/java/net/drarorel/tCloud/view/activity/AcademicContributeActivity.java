@@ -427,7 +427,7 @@ public class AcademicContributeActivity extends BaseActivity {
                             shareObject);
                     } else {
                         // 启动CAJ阅读器
-                        String xmlpath = "/storage/sdcard/note.xml";//TODO 这里选择合适的笔记路径
+                        String xmlpath = curHandle.getFileName() + ".note.xml";
 
                         cajManager.Instance().startReaderActivity(AcademicContributeActivity.this,
                             curHandle,

@@ -146,7 +146,7 @@ public class ArticleActivity extends BaseActivity{
                         /*
                          * 启动cajpdf阅读器
                          */
-                        String notefile = "/storage/sdcard/note.xml";
+                        String notefile = curHandle.getFileName() + ".note.xml";
                         boolean bshowComment = true;
                         int pageNum = 0;
                         int pageStyle = 1;

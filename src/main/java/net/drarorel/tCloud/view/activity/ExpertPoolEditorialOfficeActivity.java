@@ -279,7 +279,7 @@ public class ExpertPoolEditorialOfficeActivity extends AppCompatActivity impleme
                                 },
                                 share);
                     } else {
-                        String style = "/storage/sdcard/note.xml";
+                        String style = curHandle.getFileName() + ".note.xml";
                         CAJReaderManager.Instance().startReaderActivity(ExpertPoolEditorialOfficeActivity.this,   //context
                                 curHandle,                          //curHandle
                                 "file title",                       //title

@@ -753,7 +753,7 @@ public class LiteratureActivity extends ActivityController {
                 case START_READER_ACTIVITY:
                     CAJObject caj_obj = (CAJObject) msg.obj;
                     String title = "file title";
-                    final String title_url = "/storage/sdcard/note.xml";
+                    final String title_url = caj_obj.getFileName() + ".note.xml";
                     final CommentObject comment_obj = new CommentObject();
                     final ShareObject share_obj = new ShareObject();
 

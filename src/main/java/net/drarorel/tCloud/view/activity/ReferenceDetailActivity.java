@@ -404,7 +404,7 @@ public class ReferenceDetailActivity extends BaseActivity{
                     } else {
                         String title = "file title";
                         int defLayout = 1;
-                        String noteFilePath = "/storage/sdcard/note.xml";
+                        String noteFilePath = curHandle.getFileName() + ".note.xml";
                         boolean showNote = true;
                         int startPage = 0;
                         CAJReaderManager.Instance().startReaderActivity(instance.get(), curHandle, title, showNote, noteFilePath, startPage, defLayout, true, new CommentListener() {

@@ -544,7 +544,7 @@ public class SharedLiteratureActivity extends BaseActivity {
                                     bkmPath, true,
                                     mCommentListener, obj, mShareListener, shareObj);
                         } else {
-                            String noteUrl = "/storage/sdcard/note.xml";
+                            String noteUrl = cajObject.getFileName() + ".note.xml";
                             CAJReaderManager.Instance().startReaderActivity(mActivity.get(), cajObject, "file title", true,
                                     noteUrl, 0, 1, true,
                                     mCommentListener, obj, mShareListener, shareObj);

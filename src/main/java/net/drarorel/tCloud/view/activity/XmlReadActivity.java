@@ -303,8 +303,9 @@ public class XmlReadActivity extends BaseActivity {
                                     public void shareFile(final Activity cur, Serializable userData){}
                                 }, shareO);
                     } else {
-                        // Every non-EPUB document uses this same fixed notes path.
-                        String amlPath="/storage/sdcard/note.xml";
+                        // Non-EPUB notes are stored beside the document, for example "/x/a.caj"
+                        // gives "/x/a.caj.note.xml".
+                        String amlPath=curHandle.getFileName()+".note.xml";
                         CAJReaderManager.Instance().startReaderActivity(XmlReadActivity.this, curHandle, "file title", true, amlPath, 0, 1, true, new CommentListener(){
                             public void showComment(Activity cur, Serializable userData) {
                                 Intent iCMT=new Intent(cur,CommentActivity.class);

@@ -150,7 +150,7 @@ public class SimilarliteratureFragment extends DialogFragment {
                     else {//cajPDF文档
                         CAJReaderManager.Instance().startReaderActivity(
                                 getActivity(), curHandle, "file title",
-                                true, "/storage/sdcard/note.xml",
+                                true, curHandle.getFileName() + ".note.xml",
                                 0, 1, true, new CommentListener() {
                                     @Override
                                     public boolean canComment(Serializable serializable) {

@@ -162,7 +162,7 @@ public class UserCompositionActivity extends BaseActivity {
                                             }
                                         }, so);
                     } else {
-                        String bookmark = "/storage/sdcard/note.xml";
+                        String bookmark = cajObject.getFileName() + ".note.xml";
                         CAJReaderManager.Instance()
                                 .startReaderActivity(UserCompositionActivity.this, cajObject,
                                         "file title", true,
