@@ -70,7 +70,7 @@ public class ActivityController extends RxAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 439) {
+        if (requestCode == 439 && grantResults.length > 0) {
             // Only the first result decides. On denial, install-packages is requested again under
             // 439, so this method runs again with the answer.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -79,6 +79,9 @@ public class ActivityController extends RxAppCompatActivity {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 439);
             }
+        } else if (requestCode == REQUEST_EXTERNAL_STORAGE && EasyPermissions.hasPermissions(ActivityController.this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            AppUpgradeHelper.installAPK(mApkFile, this);
         }
     }
 
