@@ -30,7 +30,7 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
         if (null == this.datas) {
             this.datas = new ArrayList<>();
         } else {
-            this.datas.clear();
+            this.datas = new ArrayList<>();
         }
         this.datas.addAll(datas);
         // The adapter copies the rows into a list of its own from here on.
