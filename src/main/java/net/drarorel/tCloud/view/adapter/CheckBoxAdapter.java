@@ -54,6 +54,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter {
         checkBoxHolder.position = position;
         String name = list.get(position);
         checkBoxHolder.checkbox_item_name.setText(name);
+        checkBoxHolder.select_img.setVisibility(targetList.contains(position) ? View.VISIBLE : View.GONE);
     }
 
 
