@@ -25,7 +25,7 @@ import net.drarorel.tCloud.bean.AdapterData;
 
 /**
  * Shows a grid of picked images plus an add cell. Each entry's item type picks the cell, and
- * clicks reach ItemChangeListener with the position from the last bind.
+ * clicks reach ItemChangeListener with the holder's current adapter position.
  */
 public class DynamicPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_ADD = 0;
@@ -160,12 +160,13 @@ public class DynamicPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.iv_item_dynamic_publish_delete:
-                    if (mListener != null)
-                        mListener.deleteItem(position);
+                    int deletePosition = getAdapterPosition();
+                    if (mListener != null && deletePosition != RecyclerView.NO_POSITION)
+                        mListener.deleteItem(deletePosition);
                     break;
                 case R.id.iv_item_dynamic_publish_content:
                     if (mListener != null)
-                        mListener.onClickItemPosition(position);
+                        mListener.onClickItemPosition(getAdapterPosition());
                     break;
             }
         }
@@ -189,8 +190,9 @@ public class DynamicPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @OnClick(R.id.item_root_dynamic_publish)
         public void onViewClicked() {
-            if (mListener != null)
-                mListener.addItem(position);
+            int addPosition = getAdapterPosition();
+            if (mListener != null && addPosition != RecyclerView.NO_POSITION)
+                mListener.addItem(addPosition);
 
         }
     }
