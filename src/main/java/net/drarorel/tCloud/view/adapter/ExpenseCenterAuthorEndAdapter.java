@@ -55,7 +55,12 @@ public class ExpenseCenterAuthorEndAdapter extends BaseRecycleViewAdapter<Expens
         String money = Tools.splitString(bean.money, 0, bean.money.length() - 2);
         // Returns only when both are empty, so feeProperty must be non-null whenever step is set;
         // switching on a null String throws.
-        if (Tools.isEmpty(bean.step) && Tools.isEmpty(bean.feeProperty)) return;
+        if (Tools.isEmpty(bean.step) && Tools.isEmpty(bean.feeProperty)) {
+            holder.mTvPaperFee.setText("");
+            holder.mTvActionLeft.setVisibility(View.GONE);
+            holder.mTvActionRight.setVisibility(View.GONE);
+            return;
+        }
         // "1" labels a review fee, "2" a page fee, any other value an author payment.
         switch (bean.feeProperty) {
             case "1":
