@@ -155,9 +155,9 @@ public class ExpenseCenterEditorEndAdapter extends BaseRecycleViewAdapter<FeeBea
             binding1.setEventHander(mClickHandler);
             setUrgentLabel(binding1.ivPaperUrgent, mFeeBean);
             binding1.tvUrgentPay.setText(String.format("催交(%s)", mFeeBean.getCuiTimes()));
-            // Integer.valueOf throws if cuiTimes is null or not numeric. Above 5 reminders the
-            // label turns grey, e.g. 6 is grey and 5 is not.
-            binding1.tvUrgentPay.setBackgroundColor(Integer.valueOf(mFeeBean.getCuiTimes()) > 5 ? 0xFF888888 : defaultBgColor);
+            // A missing cuiTimes counts as zero; Integer.valueOf throws if it is not numeric. Above
+            // 5 reminders the label turns grey, e.g. 6 is grey and 5 is not.
+            binding1.tvUrgentPay.setBackgroundColor(mFeeBean.getCuiTimes() != null && Integer.valueOf(mFeeBean.getCuiTimes()) > 5 ? 0xFF888888 : defaultBgColor);
         } else if (binding instanceof ItemExpenseCenterEditorStep03Binding) {
             ItemExpenseCenterEditorStep03Binding binding1 = (ItemExpenseCenterEditorStep03Binding) binding;
             setUrgentLabel(binding1.ivPaperUrgent, mFeeBean);
@@ -303,9 +303,8 @@ public class ExpenseCenterEditorEndAdapter extends BaseRecycleViewAdapter<FeeBea
                                     .setPositiveButton(R.string.action_sure, (dialog, which) -> dialog.dismiss())
                                     .create().show();
                                 // Counts the reminder locally so the label and the 5-reminder
-                                // check update without a reload. This parse throws if cuiTimes is
-                                // still null.
-                                bean.setCuiTimes(String.valueOf(Integer.parseInt(bean.getCuiTimes()) + 1));
+                                // check update without a reload. A missing cuiTimes counts as zero.
+                                bean.setCuiTimes(String.valueOf(Integer.parseInt(bean.getCuiTimes() == null ? "0" : bean.getCuiTimes()) + 1));
                                 notifyItemChanged(datas.indexOf(mFeeBean));
                             } else if (ResponseCode.ERROR_SERVER.value.equals(response.Head.RspCode)) {
                                 Toast.makeText(context, response.Head.RspDesc, Toast.LENGTH_SHORT).show();
