@@ -55,7 +55,9 @@ public class ExpenseEditorTabAdapter extends BaseRecycleViewAdapter<EditorFeeEnt
                 if (position < 4) {
                     holder.title.setText(authorTitleArray[position]);
                     holder.icon.setImageResource(typedArray.getResourceId(position, 0));
-                    holder.count.setText(datas.get(position).getCount());
+                    if (position < datas.size()) {
+                        holder.count.setText(datas.get(position).getCount());
+                    }
                 }
             } else {
                 holder.title.setText(titleArray[position]);
