@@ -40,8 +40,11 @@ public class FirstIssueNetProcessAdapter extends BaseRecycleViewAdapter<SimpleAr
 
     @Override
     public void onBindViewHolder(FirstIssueNetProcessViewHolder holder, final int position) {
-        // Also updates the field returned by getArticalMap.
-        articalInfoMap = datas.get(position);
+        // Also updates the field returned by getArticalMap when this row is the checked one.
+        final SimpleArrayMap<FileInfoModel,Boolean> articalInfoMap = datas.get(position);
+        if (articalInfoMap.valueAt(0)) {
+            this.articalInfoMap = articalInfoMap;
+        }
         String fileNameWithExtension = articalInfoMap.keyAt(0).fileName+"."+ articalInfoMap.keyAt(0).fileExtension;
         Log.e("rrrr","fileNameWithExtension == "+fileNameWithExtension);
         holder.articalTitle.setText(fileNameWithExtension);
@@ -58,10 +61,10 @@ public class FirstIssueNetProcessAdapter extends BaseRecycleViewAdapter<SimpleAr
                 for (int i = 0; i < datas.size(); i++) {
                     if(i == position){
                         datas.get(i).setValueAt(0, true);
+                        FirstIssueNetProcessAdapter.this.articalInfoMap = datas.get(i);
                     }else {
                         datas.get(i).setValueAt(0, false);
                     }
-                    articalInfoMap = datas.get(i);
                 }
                 notifyDataSetChanged();
             }
