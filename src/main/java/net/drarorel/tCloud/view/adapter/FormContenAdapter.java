@@ -101,14 +101,15 @@ public class FormContenAdapter extends RecyclerView.Adapter {
             holder.shuru.setHint(data.tile);
             // Setting the text fires the watcher. The watcher reports the value to the listener
             // and shows or hides the add icon.
-            holder.shuru.setText(data.value.toString());
+            holder.shuru.setText(data.value == null ? "" : data.value.toString());
         } else if (viewHolder instanceof FormCheckBoxViewHolder) {
             FormCheckBoxViewHolder holder = (FormCheckBoxViewHolder) viewHolder;
             holder.position = i;
             PartModel.Model listDatum = list.get(i);
             holder.edit.setHint(listDatum.tile);
-            // With no value, only the hint is set and the rest of binding is skipped.
+            // With no value, the hint is set, the text is cleared and the rest of binding is skipped.
             if (listDatum.value == null) {
+                holder.edit.setText("");
                 return;
             }
             SelectModelEntity selectModelEntity = null;
@@ -122,7 +123,7 @@ public class FormContenAdapter extends RecyclerView.Adapter {
             }
             // Joins the selected labels with "、". For example, ["A","B","C"] becomes "A、B、C".
             String str = "";
-            if (selectModelEntity.targetValue.size() > 0) {
+            if (selectModelEntity.targetValue != null && selectModelEntity.targetValue.size() > 0) {
                 for (String string : selectModelEntity.targetValue) {
                     if (TextUtils.isEmpty(str)) {
                         str = string;
@@ -144,6 +145,7 @@ public class FormContenAdapter extends RecyclerView.Adapter {
             PartModel.Model listDatum = list.get(i);
             holder.edit.setHint(listDatum.tile);
             if (listDatum.value == null) {
+                holder.edit.setText("");
                 return;
             }
             SelectModelEntity selectModelEntity = (SelectModelEntity) (listDatum.value);
@@ -151,7 +153,7 @@ public class FormContenAdapter extends RecyclerView.Adapter {
                 Log.i("", "");
             }
             String str = "";
-            if (selectModelEntity.targetValue.size() > 0) {
+            if (selectModelEntity.targetValue != null && selectModelEntity.targetValue.size() > 0) {
                 for (String string : selectModelEntity.targetValue) {
                     if (TextUtils.isEmpty(str)) {
                         str = string;

@@ -52,6 +52,7 @@ public class PreviewFormContenAdapter extends RecyclerView.Adapter {
                 String text = "";
                 // Joins the chosen values with "、", so ["a","b","c"] gives "a、b、c". Leading empty
                 // entries add no separator.
+                if(selectModelEntity.targetValue != null)
                 for(String ntt : selectModelEntity.targetValue) {
                     if(TextUtils.isEmpty(text)) {
                         text = ntt;
