@@ -55,8 +55,12 @@ public class GroupMemberAdapter extends BaseRecycleViewAdapter<TopicMemberEntity
         if (position == 0) {
             // The label text depends only on the row's position, not on any field of the member.
             groupMemberViewHolder.mTvMemberLabel.setText(R.string.topic_creator);
+            groupMemberViewHolder.mTvMemberLabel.setVisibility(View.VISIBLE);
+            groupMemberViewHolder.mViewLabelDivider.setVisibility(View.VISIBLE);
         } else if (position == 1) {
             groupMemberViewHolder.mTvMemberLabel.setText(R.string.topic_participator);
+            groupMemberViewHolder.mTvMemberLabel.setVisibility(View.VISIBLE);
+            groupMemberViewHolder.mViewLabelDivider.setVisibility(View.VISIBLE);
         } else {
             // Rows from index 2 on hide both the label and its divider.
             groupMemberViewHolder.mTvMemberLabel.setVisibility(View.GONE);
