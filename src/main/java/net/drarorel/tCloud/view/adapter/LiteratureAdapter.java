@@ -140,6 +140,7 @@ public class LiteratureAdapter extends RecyclerView.Adapter<LiteratureAdapter.Vi
         String magazineID = currentMagazine.magazineId;
         String currentRoleID = currentMagazine.currentRoleID;
         // The id and the html flag are read before the request, from the item at this position.
+        Literature literature = mValues.get(position);
         String targetId = mValues.get(position).documentID;
         boolean is_html = "1".equals(mValues.get(position).html) ? true : false;
 
@@ -163,7 +164,7 @@ public class LiteratureAdapter extends RecyclerView.Adapter<LiteratureAdapter.Vi
                         Intent intent = new Intent(context, LiteratureActivity.class);
                         // Literature must implement Parcelable, or this cast throws when the
                         // response arrives.
-                        intent.putExtra("document", (Parcelable) mValues.get(position));
+                        intent.putExtra("document", (Parcelable) literature);
                         intent.putExtra("now_or_past", 1);
                         intent.putExtra("collection_id", favouriteId);
                         intent.putExtra("is_html", is_html);
