@@ -91,20 +91,24 @@ public class ManuscriptAdapter extends RecyclerView.Adapter<ManuscriptAdapter.MV
             if (manuscriptEntity.copyRatio != null) {
                 // The text before the first "%" is parsed. For example "45.2%" gives 45.2, which
                 // falls in the 40–50 band and is shown in #f16705.
-                float copyRatio = Float.parseFloat(manuscriptEntity.copyRatio.split("%")[0]);
-                String copyRatioColor = null;
-                // Bands are 50 and up, 40 to 50, 1 to 40, and below 1. Each lower bound is
-                // inclusive.
-                if (copyRatio >= 50) {
-                    copyRatioColor = "#da0000";
-                } else if (copyRatio >= 40) {
-                    copyRatioColor = "#f16705";
-                } else if (copyRatio >= 1) {
-                    copyRatioColor = "#efd523";
-                } else {
-                    copyRatioColor = "#00b200";
+                try {
+                    float copyRatio = Float.parseFloat(manuscriptEntity.copyRatio.split("%")[0]);
+                    String copyRatioColor = null;
+                    // Bands are 50 and up, 40 to 50, 1 to 40, and below 1. Each lower bound is
+                    // inclusive.
+                    if (copyRatio >= 50) {
+                        copyRatioColor = "#da0000";
+                    } else if (copyRatio >= 40) {
+                        copyRatioColor = "#f16705";
+                    } else if (copyRatio >= 1) {
+                        copyRatioColor = "#efd523";
+                    } else {
+                        copyRatioColor = "#00b200";
+                    }
+                    holder.tvPaperCopyRatio.setTextColor(Color.parseColor(copyRatioColor));
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    // A ratio that cannot be read as a number is shown as text without a band colour.
                 }
-                holder.tvPaperCopyRatio.setTextColor(Color.parseColor(copyRatioColor));
             }
 
             String currentRoleName = LoginUser.getInstance().currentRoleName;
