@@ -95,7 +95,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.MViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 showDeleteDialog(v.getContext(), noteEntity);
-                return false;
+                return true;
             }
         });
     }
