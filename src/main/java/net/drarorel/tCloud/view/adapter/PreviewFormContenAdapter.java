@@ -63,7 +63,7 @@ public class PreviewFormContenAdapter extends RecyclerView.Adapter {
                 }
                 previewContentHolder.content.setText(text);
             }else {
-                previewContentHolder.content.setText(model.value.toString());
+                previewContentHolder.content.setText(model.value == null ? "" : model.value.toString());
             }
 
             previewContentHolder.title.setText(model.tile + ":");
