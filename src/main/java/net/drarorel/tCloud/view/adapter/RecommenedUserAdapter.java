@@ -92,6 +92,8 @@ public class RecommenedUserAdapter extends BaseRecycleViewAdapter<ContactEntity,
             // Removes the blue background that the unfollowed branch may have left on a recycled
             // view.
             followTv.setBackground(null);
+            followTv.setOnClickListener(null);
+            followTv.setClickable(false);
             followTv.setTextSize(14);
             followTv.setWidth(DensityUtil.dip2px(context, 70));
             followTv.setTextColor(context.getResources().getColor(R.color.common_text_hint_color_gray));
