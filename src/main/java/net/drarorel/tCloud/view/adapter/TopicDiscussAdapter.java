@@ -421,6 +421,10 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
 
                             @Override
                             public void onError(Throwable e) {
+                                if(commonDialog.isShowing()){
+                                    commonDialog.dismiss();
+                                }
+                                LoadingUtil.closeProgressDialog();
                                 super.onError(e);
                             }
                         });
@@ -550,6 +554,7 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingUtil.closeProgressDialog();
                         super.onError(e);
                     }
                 });
