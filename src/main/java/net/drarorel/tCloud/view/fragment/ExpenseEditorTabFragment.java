@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class ExpenseEditorTabFragment extends Fragment {
     private String roleId;
     private String feeProperty;
     private boolean isRefresh;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Create this fragment through this method. onViewCreated reads feeProperty from
@@ -121,7 +123,7 @@ public class ExpenseEditorTabFragment extends Fragment {
 
     private void getEditorFeeList() {
         LoadingUtil.showProgressDialog(getActivity(), "loading");
-        HttpManager.getInstance().sFJApiService.
+        disposables.add(HttpManager.getInstance().sFJApiService.
                 getEditorFeeList(magazineUrl, mMagazineId, userId, roleId, feeProperty)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +154,7 @@ public class ExpenseEditorTabFragment extends Fragment {
                         isRefresh = false;
                     }
                     LoadingUtil.closeProgressDialog();
-                });
+                }));
     }
 
     @Override
@@ -161,6 +163,8 @@ public class ExpenseEditorTabFragment extends Fragment {
         // Views are unbound here and the EventBus subscription is removed with them. This means no
         // event arrives after the fields are nulled, and the next onViewCreated can register
         // again.
+        disposables.clear();
+        LoadingUtil.closeProgressDialog();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
