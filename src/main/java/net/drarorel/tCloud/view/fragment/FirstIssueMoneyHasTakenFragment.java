@@ -65,13 +65,15 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
 
      /**
       * Every time this tab becomes visible, the list reloads from page 1 and a statistics event is
-      * sent. This relies on onCreateView having already built the adapter.
+      * sent. If the view is not built yet, onCreateView does the load instead.
       */
      @Override
      public void setUserVisibleHint(boolean isVisibleToUser) {
          super.setUserVisibleHint(isVisibleToUser);
          if (isVisibleToUser) {
-             refreshDate();
+             if (mFirstIssuePrizeRecyclerViewAdapter != null) {
+                 refreshDate();
+             }
              sendStatisticsEvent();
          }
      }
@@ -93,7 +95,8 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
          // show while page 1 loads.
          mFirstIssueList.clear();
          mFirstIssuePrizeRecyclerViewAdapter.notifyDataSetChanged();
-         getFirstIssuePrizeHasTakenList(1);
+         curPage = 1;
+         getFirstIssuePrizeHasTakenList(curPage);
      }
 
 
@@ -150,7 +153,9 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
          public void onError(Throwable e) {
          super.onError(e);
 
-                 // Only the loading dialog is closed. The list keeps whatever it already held.
+                 // The indicators and loading dialog are closed. The list keeps whatever it already held.
+                 mRecyclerView.refreshComplete();
+                 mRecyclerView.loadMoreComplete();
                  LoadingUtil.closeProgressDialog();
              }
      });
@@ -194,6 +199,10 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
                  getFirstIssuePrizeHasTakenList(curPage);
              }
          });
+
+         if (getUserVisibleHint()) {
+             refreshDate();
+         }
 
          return view;
      }
