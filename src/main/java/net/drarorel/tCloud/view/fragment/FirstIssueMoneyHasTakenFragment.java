@@ -156,6 +156,9 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
                  // The indicators and loading dialog are closed. The list keeps whatever it already held.
                  mRecyclerView.refreshComplete();
                  mRecyclerView.loadMoreComplete();
+                 if (curPage > 1) {
+                     FirstIssueMoneyHasTakenFragment.this.curPage = curPage - 1;
+                 }
                  LoadingUtil.closeProgressDialog();
              }
      });

@@ -87,6 +87,7 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
       * 刷新
       */
   private void refreshDate() {
+         curPage = 1;
          mFirstIssueList.clear();
   mFirstIssueRecyclerViewAdapter.notifyDataSetChanged();
 
@@ -151,6 +152,12 @@ import net.drarorel.tCloud.view.widget.CommonItemDecoration;
          @Override
          public void onError(Throwable e) {
          super.onError(e);
+
+                 mRecyclerView.refreshComplete();
+                 mRecyclerView.loadMoreComplete();
+                 if (curPage > 1) {
+                     FirstIssueMoneyToTakeFragment.this.curPage = curPage - 1;
+                 }
 
                  LoadingUtil.closeProgressDialog();
              }
