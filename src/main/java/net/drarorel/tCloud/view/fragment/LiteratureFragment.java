@@ -236,9 +236,10 @@ public class LiteratureFragment extends BaseFragment{
         if(TextUtils.isEmpty(magazineId)){
             return;
         }
-        // Show and hide are both gated on isVisible, so a request started while hidden neither
-        // shows nor hides the indicator.
-        if(isVisible){
+        // Show is gated on isVisible and hide on whether it was shown, so a request started while
+        // hidden neither shows nor hides the indicator.
+        final boolean shownLoading = isVisible;
+        if(shownLoading){
             showLoadingView(true);
         }
         // Written inside the label step and read when the documents arrive, so it has to be a
@@ -336,7 +337,7 @@ public class LiteratureFragment extends BaseFragment{
                 .subscribe(new Consumer<GenericResponse<LiteratureList>>() {
                     @Override
                     public void accept(GenericResponse<LiteratureList> literatureListGenericResponse) throws Exception {
-                        if(isVisible){
+                        if(shownLoading){
                             showLoadingView(false);
                         }
                         if(literatureListGenericResponse.Head.RspCode.equals("200") && literatureListGenericResponse.Body != null){
@@ -365,14 +366,21 @@ public class LiteratureFragment extends BaseFragment{
                             }else{
                                 mLiteratureAdapter.setNetFirstTypeData(mLiteratureList);
                             }
+                        }else if(action == ACTION_LOADMORE){
+                            --mCurPage;
+                            xRvLiterature.loadMoreComplete();
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if(isVisible){
+                        if(shownLoading){
                             showLoadingView(false);
+                        }
+                        if(action == ACTION_LOADMORE){
+                            --mCurPage;
+                            xRvLiterature.loadMoreComplete();
                         }
                     }
                 });
@@ -703,6 +711,9 @@ public class LiteratureFragment extends BaseFragment{
                 mYear = mRealTvYear.getText().toString().trim();
                 mMonth = mRealTvMonth.getText().toString().trim();
                 mPart = mRealTvPart.getText().toString().trim();
+                if (mPart.equals(getString(R.string.select_topic).trim())) {
+                    mPart = "";
+                }
                 // For sections, a year or issue label that is not a number (still the placeholder)
                 // is sent as "".
                 try {
