@@ -318,8 +318,10 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
                     if ("200".equals(redDot.Head.RspCode)) {
                         this.redDot = redDot.Body.toString();
                         addRightMoreRedDot(titleBar, this.redDot);
-                        titleBar.addAction(moreAction);
+                    } else {
+                        addRightMoreRedDot(titleBar, "0");
                     }
+                    titleBar.addAction(moreAction);
                 }, throwable -> {
                     addRightMoreRedDot(titleBar, "0");
                     titleBar.addAction(moreAction);
@@ -600,13 +602,18 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
      */
     private void getManuscriptStatusName(final Magazine magazine, SwitchCallback switchCallback) {
 
-        // The loading view is shown before the null check, and it is shown only while the fragment
+        // 期刊为空的返回
+        if (magazine == null) {
+            if (xRvManuscript != null) {
+                xRvManuscript.refreshComplete();
+            }
+            return;
+        }
+        // The loading view is shown after the null check, and it is shown only while the fragment
         // is visible.
         if (isManuscriptFragmentVisible) {
             showLoadingView(true);
         }
-        // 期刊为空的返回
-        if (magazine == null) return;
         // 期刊未获取到角色~说明角色没有初始化完成~还是不更新底部操作条
         if (magazine.currentRoleID == null) {
             mIsUserRoleInitialized = false;
@@ -630,6 +637,9 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
 
             // 延迟显示未绑定视图
             new Handler().postDelayed(() -> {
+                if (getActivity() == null) {
+                    return;
+                }
                 mNoManuscriptBoundView.setVisibility(View.VISIBLE);
                 mErrorView.setVisibility(View.GONE);
                 getActivity().findViewById(R.id.tv_bind)
@@ -989,8 +999,8 @@ public class ManuscriptFragment extends BaseFragment implements EasyPermissions.
         //相机、存储的权限都通过了
         Intent intent = new Intent(getActivity(), MagazineCaptureActivity.class);
         Bundle bundle = new Bundle();
-        // This path sends {"type":4}, while the direct path at 382 sends {"type":8}.
-        bundle.putString("jsonStr", "{\"type\":4}");
+        // This path sends {"type":8}, as does the direct scan path.
+        bundle.putString("jsonStr", "{\"type\":8}");
         bundle.putString("paperId", mCurrentMagazine.magazineId);
         intent.putExtra("data", bundle);
         startActivity(intent);
