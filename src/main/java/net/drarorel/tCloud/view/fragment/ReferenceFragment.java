@@ -47,13 +47,14 @@ public class ReferenceFragment extends DialogFragment {
     private String magazineID;
 
     /**
-     * paperId goes into both the arguments and the field. magazineID is set only on the field.
-     * setViews reads both fields.
+     * paperId and magazineID go into both the arguments and the fields.
+     * setViews restores both fields from the arguments.
      */
     public static ReferenceFragment newInstance(String param1, String param2) {
         Bundle args = new Bundle();
         ReferenceFragment fragment = new ReferenceFragment();
         args.putString("paperId",param1);
+        args.putString("magazineID",param2);
         fragment.paperId=param1;
         fragment.magazineID=param2;
         fragment.setArguments(args);
@@ -122,6 +123,10 @@ public class ReferenceFragment extends DialogFragment {
         listView.setScrollbarFadingEnabled(true);
         // The presenter must exist before this request, and its results arrive through
         // updateReference.
+        if (getArguments() != null) {
+            paperId = getArguments().getString("paperId");
+            magazineID = getArguments().getString("magazineID");
+        }
         referenceFragmentPresenter.getReferenceList(paperId,magazineID);
     }
 
