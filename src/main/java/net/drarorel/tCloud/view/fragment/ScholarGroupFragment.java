@@ -633,8 +633,9 @@ private LinearLayoutManager layoutManager;//自定义的LinearLayoutManager
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a successful publish, the list is reloaded with the current page number.
+        // After a successful publish, the list is reloaded from page 1.
         if (Activity.RESULT_OK == resultCode && REQUEST_DYNAMIC == requestCode) {
+            currentPage = 1;
             presenter.getMomentList("1", currentPage, 0);
         }
     }
