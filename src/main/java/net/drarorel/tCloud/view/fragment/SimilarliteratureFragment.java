@@ -103,11 +103,11 @@ public class SimilarliteratureFragment extends DialogFragment {
                 case OPEN_FAILED:
                     CAJObject handle = (CAJObject)msg.obj;
                     CAJReaderManager.Instance().close(handle);
-                    getDialog().dismiss();
+                    LoadingUtil.closeProgressDialog();
                     Toast.makeText(TCloudApplication.getContext(), "open file failed.", Toast.LENGTH_SHORT).show();
                 break;
                 case START_READER_ACTIVITY:
-                    getDialog().dismiss();
+                    LoadingUtil.closeProgressDialog();
                     curHandle = (CAJObject)msg.obj;
                     CommentObject commentObject = new CommentObject();
                     ShareObject shareObject = new ShareObject();
@@ -272,7 +272,7 @@ public class SimilarliteratureFragment extends DialogFragment {
             }
         });
         web_content.addJavascriptInterface(new JavaScriptInterfaceComment(getActivity()), "native");
-        web_content.loadUrl("http://literature.example/web/ajax/similar?researchDirection="+keyWord);
+        web_content.loadUrl("http://literature.example/web/ajax/similar?researchDirection="+getArguments().getString("keyWord"));
     }
 
     private void getArticle(String url,String fn,String dbcode) {
@@ -393,7 +393,7 @@ public class SimilarliteratureFragment extends DialogFragment {
         new CAJReaderManager();
         CAJReaderManager.Instance().init(TCloudApplication.getContext(), rootdir.getAbsolutePath(), logfile.getAbsolutePath(), 2, fontPaths);
 
-        this.show(getFragmentManager(), null);
+        LoadingUtil.showProgressDialog(mContext);
         openFile(DownloadUrl);
     }
 
@@ -431,7 +431,7 @@ public class SimilarliteratureFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ProgressDialog dialog = new ProgressDialog(mContext);
+        ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(getResources().getString(R.string.text_please_wait));
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
