@@ -222,6 +222,8 @@ public class UploadLocalFragment extends Fragment {
             mFileAdapter = new FileAdapter();
             mFileTypeAdapter = new FileTypeAdapter();
         } catch (Exception e) {
+            mFileAdapter = new FileAdapter();
+            mFileTypeAdapter = new FileTypeAdapter();
         }
     }
 
@@ -359,8 +361,10 @@ public class UploadLocalFragment extends Fragment {
                                 }
                                 intent.putExtras(bundle);
                                 Activity activity = getActivity();
-                                activity.setResult(202, intent);
-                                activity.finish();
+                                if (activity != null) {
+                                    activity.setResult(202, intent);
+                                    activity.finish();
+                                }
                             } else if ("500".equals(generic.Head.RspCode)) {
                                 // 返回码500：提示该附件类型支持的格式
                                 if (generic.Body != null) {
@@ -384,6 +388,10 @@ public class UploadLocalFragment extends Fragment {
                 }
             }).start();
         } catch (Exception e) {
+            if (mProgressLoadingDialog != null && mProgressLoadingDialog.isShowing()) {
+                mProgressLoadingDialog.dismiss();
+            }
+            Snackbar.make(mListviewFile, "上传失败", Snackbar.LENGTH_SHORT).show();
         }
     }
 
