@@ -44,7 +44,7 @@ public class SelectPopupWindow extends PopupWindow {
             btn_2.setOnClickListener(itemsOnClick);
 
             // The host window drops to 85% opacity at construction, before the popup is shown.
-            // closePopupWindow sets it back to 1.
+            // dismiss sets it back to 1.
             WindowManager.LayoutParams lp = context.getWindow().getAttributes();    //获取窗口属性
             lp.alpha = 0.85f;
             context.getWindow().setAttributes(lp);
@@ -82,6 +82,14 @@ public class SelectPopupWindow extends PopupWindow {
                 }
             });
 
+        }
+
+        @Override
+        public void dismiss() {
+            super.dismiss();
+            WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();    //获取窗口属性
+            lp.alpha = 1f;
+            mContext.getWindow().setAttributes(lp);
         }
 
         /**
