@@ -2,6 +2,7 @@ package okhttp;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import net.drarorel.network.manager.HttpManager;
 
@@ -11,8 +12,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Interceptor that writes its own timeout values, given in seconds, into the HttpManager client
- * before each request proceeds.
+ * Interceptor that applies its own timeout values, given in seconds, to each request it
+ * passes on through the chain.
  */
 public class DynamicTimeoutInterceptor implements Interceptor {
 
@@ -42,13 +43,15 @@ public class DynamicTimeoutInterceptor implements Interceptor {
         Request request = chain.request();
         String url = null;
 
-        setDynamicTimeout(request, url);
+        Chain timedChain = chain.withConnectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .withReadTimeout(readTimeout, TimeUnit.SECONDS)
+                .withWriteTimeout(writeTimeout, TimeUnit.SECONDS);
 
         request = request.newBuilder()
                 .method(request.method(),request.body())
                 .url(request.url())
                 .build();
-        return chain.proceed(request);
+        return timedChain.proceed(request);
     }
 
     /**
