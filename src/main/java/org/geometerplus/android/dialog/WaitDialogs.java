@@ -102,8 +102,15 @@ public abstract class WaitDialogs {
 			public void run() {
 				// Each pass runs one task, then waits for the handler to update or dismiss the
 				// dialog. The loop ends once the handler clears progressDialog.
-				while ((progressDialog == currentDialog) && !pendingTasks.isEmpty()) {
-					pendingTasks.poll().runnable.run();
+				while (true) {
+					final PendingTask task;
+					synchronized (lock) {
+						if ((progressDialog != currentDialog) || pendingTasks.isEmpty()) {
+							break;
+						}
+						task = pendingTasks.poll();
+					}
+					task.runnable.run();
 					synchronized (lock) {
 						// The message is sent while the worker holds lock. The handler also takes
 						// lock, so its notify cannot arrive before wait releases it.
@@ -143,7 +150,10 @@ public abstract class WaitDialogs {
 					} catch (Exception e) {
 						e.printStackTrace();
 						// The dialog reference is dropped so a later enqueue creates a new one.
-						progressDialog = null;
+						synchronized (lock) {
+							progressDialog = null;
+							lock.notify();
+						}
 					}
 				}
 			};
