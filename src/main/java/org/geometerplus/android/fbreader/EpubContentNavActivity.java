@@ -186,10 +186,10 @@ public class EpubContentNavActivity extends Activity {
 		// Runs the contents tab handler at once, so the contents list is showing on open.
 		btnDay.performClick();
 
-		//书签按钮
-		ImageButton btnNote = (ImageButton) findViewById(R.id.btn_bookmark);
-		// btn_bookmark only moves the arrow and changes the title, and leaves the list as it is.
-		// The bookmark list is loaded by the btn_note handler.
+		//笔记按钮
+		ImageButton btnNote = (ImageButton) findViewById(R.id.btn_note);
+		// btn_note only moves the arrow and changes the title, and leaves the list as it is.
+		// The bookmark list is loaded by the btn_bookmark handler.
 		btnNote.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -200,8 +200,8 @@ public class EpubContentNavActivity extends Activity {
 			}
 		});
 
-		//笔记按钮
-		ImageButton btnBookmark = (ImageButton) findViewById(R.id.btn_note);
+		//书签按钮
+		ImageButton btnBookmark = (ImageButton) findViewById(R.id.btn_bookmark);
 		btnBookmark.setOnClickListener(new View.OnClickListener() {
 
 			@Override

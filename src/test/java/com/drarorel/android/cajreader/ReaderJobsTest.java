@@ -347,6 +347,28 @@ public class ReaderJobsTest extends ServerTest {
         idleUntil(() -> withText(root, "尾段1") != null);
     }
 
+    @Test
+    public void epubBookmarkTabListsTheBookmarks() throws Exception {
+        File epub = new File(RuntimeEnvironment.getApplication().getFilesDir(), "marked.epub");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(epub))) {
+            for (int i = 0; i < 2; i++) {
+                zip.putNextEntry(new ZipEntry("OEBPS/ch" + i + ".xhtml"));
+                zip.write(("<html><body><h1>第" + i + "章</h1><p>段" + i + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        open(epub.getPath());
+        CAJReaderManager.Instance().startEpubReaderActivity(host, opened, "书", true, epub.getPath() + ".bookmark", true,
+                comments, new CommentObject(), shares, new ShareObject());
+        Activity reader = Robolectric.buildActivity(org.geometerplus.android.fbreader.FBReader.class, next(host)).setup().get();
+        View root = reader.getWindow().getDecorView();
+        withText(root, "书签").performClick();
+        withText(root, "目录").performClick();
+        Activity nav = Robolectric.buildActivity(org.geometerplus.android.fbreader.EpubContentNavActivity.class, next(reader)).setup().get();
+        nav.findViewById(R.id.btn_bookmark).performClick();
+        // The bookmark tab lists the one bookmark, not the two chapters of the contents.
+        assertEquals(1, ((ListView) nav.findViewById(R.id.lv_content_list)).getAdapter().getCount());
+    }
+
     /** The visible TextView whose text starts with text, or null. */
     static TextView withText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
