@@ -79,7 +79,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     }
     // The listeners go on the tab containers, not on the image buttons bound above. Each view is
     // kept in a field so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.id_tab_draft, "method 'f1'");
+    view = Utils.findRequiredView(source, R.id.id_tab_draft, "method 'onDraftTabClick'");
     view7f09029a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onDraftTabClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.id_tab_literature, "method 'f2'");
+    view = Utils.findRequiredView(source, R.id.id_tab_literature, "method 'onLiteratureTabClick'");
     view7f09029d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onLiteratureTabClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.id_tab_discover, "method 'f3'");
+    view = Utils.findRequiredView(source, R.id.id_tab_discover, "method 'onDiscoverTabClick'");
     view7f090297 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onDiscoverTabClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.id_tab_me, "method 'f4'");
+    view = Utils.findRequiredView(source, R.id.id_tab_me, "method 'onMeTabClick'");
     view7f0902a0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
