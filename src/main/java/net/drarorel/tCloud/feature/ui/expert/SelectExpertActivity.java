@@ -25,10 +25,6 @@ import net.drarorel.tCloud.view.widget.TitleBar;
  */
 public class SelectExpertActivity extends BaseActivity {
 
-    /**
-     * SELECT_EXPERT_RESULT_CODE (201) is the code onActivityResult compares against as a literal.
-     * Change both together.
-     */
     public static final int SELECT_EXPERT_REQUEST_CODE = 1;
 
     public static final int SELECT_EXPERT_RESULT_CODE = 201;
@@ -116,8 +112,8 @@ public class SelectExpertActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any child returning 201 has its data passed straight up to this screen's caller,
         // whatever the request code was.
-        if (resultCode == 201) {
-            setResult(201, data);
+        if (resultCode == SELECT_EXPERT_RESULT_CODE) {
+            setResult(SELECT_EXPERT_RESULT_CODE, data);
             finish();
         }
     }
