@@ -33,7 +33,7 @@ public class BindByPhoneFragmentModel {
      * 获取用户手机号码
      */
     public String getUserPhoneNum() {
-        return (String) SharedPfUtil.getParam(TCloudApplication.getContext(), "user_name", "");
+        return SharedPfUtil.getParam(TCloudApplication.getContext(), "user_name", "");
     }
 
     public void getCheckCode(String data) {
@@ -108,7 +108,7 @@ public class BindByPhoneFragmentModel {
      * 菁云登录
      */
     public void loginCE(String phone) {
-        String mTicket = (String) SharedPfUtil.getParam(TCloudApplication.getContext(), "token", "");
+        String mTicket = SharedPfUtil.getParam(TCloudApplication.getContext(), "token", "");
         HttpManager.getInstance()
                 .cEditApiService
                 .getMagazinesAttachedOnPhoneNumber(mTicket, phone)

@@ -49,7 +49,7 @@ public class FirstIssuePreviewActivityModel {
      */
     public void downFirstIssueFile(String fileID) {
         final Magazine entity = LoginUserHelp.getInstance().getCurrentMagazine();
-        String mTicket = (String) SharedPfUtil.getParam(TCloudApplication.getContext(), "token", "");
+        String mTicket = SharedPfUtil.getParam(TCloudApplication.getContext(), "token", "");
         mDownloadFileSubscription = HttpManager.getInstance()
                 .cEditApiService
                 .downLoadNetStartFile(entity.getMagazineUrl(), mTicket, fileID, entity.currentRoleID)

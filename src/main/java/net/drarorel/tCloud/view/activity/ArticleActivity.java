@@ -342,7 +342,7 @@ public class ArticleActivity extends BaseActivity{
      * 查询用户信息，获取研究方向学科领域
      ****************************/
     private void queryUserAcademicField() {
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
         Magazine magazine = LoginUserHelp.getInstance().getCurrentMagazine();
         if (magazine != null) {
             if (TextUtils.isEmpty(magazine.getMagazineUrl())) {

@@ -198,7 +198,7 @@ public class InviteFriendsActivity extends BaseActivity implements IndexView.OnC
                                 // this order.
                                 SortUtil.sortByLetter(data);
                                 List<String> letters = new ArrayList();
-                                String lastSelectedContacts = (String) SharedPfUtil.getParam(InviteFriendsActivity.this, LAST_SELECTED, "");
+                                String lastSelectedContacts = SharedPfUtil.getParam(InviteFriendsActivity.this, LAST_SELECTED, "");
                                 // Each contact whose id appears among the saved ids starts
                                 // checked.
                                 String[] selectedIds = lastSelectedContacts.split("\\|");

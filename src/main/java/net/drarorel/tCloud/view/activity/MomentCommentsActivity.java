@@ -295,7 +295,7 @@ public class MomentCommentsActivity extends BaseActivity implements MomentCommen
      * local toggle stays as drawn.
      */
     private void upvoteMoment(String topicId, String isLike) {
-        String token = (String) SharedPfUtil.getParam(MomentCommentsActivity.this, "token", "");
+        String token = SharedPfUtil.getParam(MomentCommentsActivity.this, "token", "");
         HttpManager.getInstance().tCloutApiService.likeTopic(token, topicId, isLike)
                 .map(new SimpleHeadFunc())
                 .subscribeOn(Schedulers.io())

@@ -80,11 +80,11 @@ public class ScienceMeetingActivity extends BaseActivity {
 
         // The default "" means no subject list has been saved yet, so categories are requested
         // instead of read.
-        if (((String) SharedPfUtil.getParam(this, "smList", "")).equals("")) {
+        if (SharedPfUtil.getParam(this, "smList", "").equals("")) {
             // 本地无学科设置时获取分类
             presenter.getCategory("");
         } else {
-            List<SmTabModel> list = new Gson().fromJson((String) SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
+            List<SmTabModel> list = new Gson().fromJson(SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
             }.getType());
             // 只显示已启用的学科
             for (SmTabModel smTabModel : list) {
@@ -124,7 +124,7 @@ public class ScienceMeetingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             listData.clear();
             listTitle.clear();
-            List<SmTabModel> list = new Gson().fromJson((String) SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
+            List<SmTabModel> list = new Gson().fromJson(SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
             }.getType());
             // Gson returns null for an empty string, so this guards against a missing list as well
             // as an empty one. update() still runs, leaving no tabs.
@@ -151,7 +151,7 @@ public class ScienceMeetingActivity extends BaseActivity {
         listData.clear();
         listTitle.clear();
         Gson gson = new Gson();
-        if (((String) SharedPfUtil.getParam(this, "smList", "")).equals("")) {
+        if (SharedPfUtil.getParam(this, "smList", "").equals("")) {
             List<SmTabModel> list = new ArrayList<>();
             for (ZjclsEntity model : tabList) {
                 if (model.sYS_FLD_CLASS_CODE.equals("A")) {
@@ -217,7 +217,7 @@ public class ScienceMeetingActivity extends BaseActivity {
                 SharedPfUtil.setParam(this, "smList", gson.toJson(list));
             }
         } else {
-            List<SmTabModel> list = gson.fromJson((String) SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
+            List<SmTabModel> list = gson.fromJson(SharedPfUtil.getParam(this, "smList", ""), new TypeToken<ArrayList<SmTabModel>>() {
             }.getType());
             for (SmTabModel model : list) {
                 for (ZjclsEntity tabModel : tabList) {

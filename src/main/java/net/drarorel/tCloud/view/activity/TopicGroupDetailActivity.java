@@ -177,7 +177,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
                 if (!JudgeEmptyUtil.isNullOrEmpty(mTopicMemberList)) {
                     // The empty default keeps equals from being called on null when no user id is
                     // stored.
-                    String userId = (String) SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
+                    String userId = SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
                     if (userId.equals(mTopicMemberList.get(0).getUserId())) {
                         dissolveTopicGroup(mTopicId);
                     } else {
@@ -196,7 +196,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
      */
     private void dissolveTopicGroup(String topicId) {
         LoadingUtil.showProgressDialog(this, "");
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
         HttpManager.getInstance().tCloutApiService.deleteTopic(token, topicId)
                 .map(new SimpleHeadFunc())
                 .subscribeOn(Schedulers.io())
@@ -231,7 +231,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
      */
     private void quitTopicGroup(String topicId) {
         LoadingUtil.showProgressDialog(this, "");
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
         HttpManager.getInstance().tCloutApiService.quitTopicGroup(token, topicId)
                 .map(new SimpleHeadFunc())
                 .subscribeOn(Schedulers.io())
@@ -266,7 +266,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
      * "200" reply.
      */
     private void setTopicGroup(final String type, final String setMark) {
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
         LoadingUtil.showProgressDialog(this, "");
         HttpManager.getInstance().tCloutApiService.TopicGroupSetting(token, mTopicId, type, setMark)
                 .map(new SimpleHeadFunc())
@@ -343,7 +343,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
      * local path as its file name. The file bytes are read on the calling thread.
      */
     private void changeTopicBackgroud() {
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
 
         RequestBody tokenBody = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody topicBody = RequestBody.create(MediaType.parse("text/plain"), mTopicId);
@@ -404,7 +404,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
     protected void initData() {
         super.initData();
 
-        String token = (String) SharedPfUtil.getParam(this, "token", "");
+        String token = SharedPfUtil.getParam(this, "token", "");
         Intent intent = getIntent();
         mTopicId = intent.getStringExtra("TOPIC_ID");
         mTopicIcon = intent.getStringExtra("TOPIC_ICON");
@@ -460,7 +460,7 @@ public class TopicGroupDetailActivity extends BaseActivity {
             }
         });
 
-        String creatorId = (String) SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
+        String creatorId = SharedPfUtil.getParam(TopicGroupDetailActivity.this, "user_id", "");
         // Same creator test as the quit button: the stored user id must match the first member's
         // id.
         if (!JudgeEmptyUtil.isNullOrEmpty(mTopicMemberList) && creatorId.equals(mTopicMemberList.get(0).getUserId())) {

@@ -366,7 +366,7 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
      * INVISIBLE keeps the button's space, so rows stay aligned.
      */
     private void setDeleteButton(View deleteTv, TopicDiscussEntity topicDiscuss) {
-        String userId = (String) SharedPfUtil.getParam(context, "user_id", "");
+        String userId = SharedPfUtil.getParam(context, "user_id", "");
         if (userId.equals(topicDiscuss.getUserId())) {
             deleteTv.setVisibility(View.VISIBLE);
             deleteTv.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 点击删除之后的处理
-                String token = (String) SharedPfUtil.getParam(context,"token","");
+                String token = SharedPfUtil.getParam(context,"token","");
                 LoadingUtil.showProgressDialog(context,"");
                 mTCloudApiService.dealTopicDiscuss(token,discuss.getTopicDiscussId(),"2")
                         .map(new SimpleHeadFunc())
@@ -442,7 +442,7 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
      * upvoteMoment. It also shows a progress dialog and toasts the server's message.
      */
     private void upvoteTopic(final TopicDiscussEntity topicDiscuss) {
-        String token = (String) SharedPfUtil.getParam(context, "token", "");
+        String token = SharedPfUtil.getParam(context, "token", "");
         LoadingUtil.showProgressDialog(context, "");
         String isLike = "1".equals(topicDiscuss.getIsLike()) ? "0" : "1";
         mTCloudApiService.likeTopic(token, topicDiscuss.getTopicDiscussId(), isLike)
@@ -520,7 +520,7 @@ public class TopicDiscussAdapter extends BaseRecycleViewAdapter<TopicDiscussEnti
      * nothing locally but still dismisses the menu.
      */
     private void operateTopicDiscuss(final TopicDiscussEntity discuss, final String type) {
-        String token = (String) SharedPfUtil.getParam(context, "token", "");
+        String token = SharedPfUtil.getParam(context, "token", "");
         LoadingUtil.showProgressDialog(context, "");
         mTCloudApiService.dealTopicDiscuss(token, discuss.getTopicDiscussId(), type)
                 .map(new SimpleHeadFunc())

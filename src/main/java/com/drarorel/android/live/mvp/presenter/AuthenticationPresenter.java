@@ -50,7 +50,7 @@ public class AuthenticationPresenter {
 
         // The saved token is read on every call, so a token stored after this presenter was
         // created is still used.
-        String token = (String) SharedPfUtil.getParam(authenticationActivity, "token", "");
+        String token = SharedPfUtil.getParam(authenticationActivity, "token", "");
 
         RequestBody pToken = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody pName = RequestBody.create(MediaType.parse("text/plain"), name);

@@ -41,7 +41,7 @@ public class CommentPresenter {
      * pageSize are sent as decimal strings, e.g. 2 and 20 become "2" and "20".
      */
     public void getCommentList(String liveId, int pageNum, int pageSize) {
-        String token = (String) SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
+        String token = SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
         HttpManager.getInstance()
                 .tCloutApiService
                 .getLiveComment(token, liveId, pageNum + "", pageSize + "")
@@ -102,7 +102,7 @@ public class CommentPresenter {
      * server accepts it, so a failed post is never added.
      */
     public void commentLive(final String liveId, final String content) {
-        String token = (String) SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
+        String token = SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
         HttpManager.getInstance()
                 .tCloutApiService
                 .commentLive(token, liveId, content)
@@ -145,7 +145,7 @@ public class CommentPresenter {
      */
     public void onLoadMoreComment(String liveId, int pageNum, int pageSize) {
 
-        String token = (String) SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
+        String token = SharedPfUtil.getParam(commentFragment.getActivity(), "token", "");
         HttpManager.getInstance()
                 .tCloutApiService
                 .getLiveComment(token, liveId, pageNum + "", pageSize + "")

@@ -32,7 +32,7 @@ public class ExistLivePresenter {
 
         existLiveActivity.showProgress();
 
-        String token = (String) SharedPfUtil.getParam(existLiveActivity, "token", "");
+        String token = SharedPfUtil.getParam(existLiveActivity, "token", "");
 
         HttpManager.getInstance()
                 .tCloutApiService

@@ -43,7 +43,7 @@ public class LiveInfoPresenter {
     public void addlive(String title, final String imgPathString) {
         liveInfoActivity.showProgress();
 
-        String token = (String) SharedPfUtil.getParam(liveInfoActivity, "token", "");
+        String token = SharedPfUtil.getParam(liveInfoActivity, "token", "");
 
         RequestBody pToken = RequestBody.create(MediaType.parse("text/plain"), token);
         RequestBody pLiveTitle = RequestBody.create(MediaType.parse("text/plain"), title);

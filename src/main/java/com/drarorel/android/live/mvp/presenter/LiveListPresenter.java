@@ -38,7 +38,7 @@ public class LiveListPresenter{
      * unlike CommentPresenter, which takes ints.
      */
     public void onFirst(String uId, String pageNum, String pageSize){
-        String token = (String) SharedPfUtil.getParam(liveListFragment.getActivity(), "token", "");
+        String token = SharedPfUtil.getParam(liveListFragment.getActivity(), "token", "");
         HttpManager.getInstance().tCloutApiService
                 .getLiveList(token, uId, pageNum, pageSize)
                 .map(new SimpleFunc<Object>())

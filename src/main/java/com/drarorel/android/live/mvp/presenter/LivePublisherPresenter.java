@@ -47,7 +47,7 @@ public class LivePublisherPresenter{
             enterRoom(uId);
         } else {
             // 开始直播
-            String token = (String) SharedPfUtil.getParam(livePublisherActivity, "token", "");
+            String token = SharedPfUtil.getParam(livePublisherActivity, "token", "");
             HttpManager.getInstance()
                     .tCloutApiService
                     .changeLiveStatus(token, uId, "1")
@@ -130,7 +130,7 @@ public class LivePublisherPresenter{
      * because changeStatue also calls it directly when the live is already running.
      */
     public void enterRoom(String uId) {
-        String token = (String) SharedPfUtil.getParam(livePublisherActivity, "token", "");
+        String token = SharedPfUtil.getParam(livePublisherActivity, "token", "");
         HttpManager.getInstance()
                 .tCloutApiService
                 .getLiveDetail(token, uId)
@@ -176,7 +176,7 @@ public class LivePublisherPresenter{
      * server accepts the change.
      */
     public void existRoom(String uId) {
-        String token = (String) SharedPfUtil.getParam(livePublisherActivity, "token", "");
+        String token = SharedPfUtil.getParam(livePublisherActivity, "token", "");
         HttpManager.getInstance()
                 .tCloutApiService
                 .changeLiveStatus(token, uId, "2")
