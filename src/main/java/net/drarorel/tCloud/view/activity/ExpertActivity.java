@@ -112,7 +112,7 @@ public class ExpertActivity extends ActivityController implements ExpertContract
         mContext = this;
         // Restores earlier selections. A null or empty result falls back to a fresh Bundle, so
         // mSelectMap is never null.
-        mSelectMap = (Bundle) SerializeUtil.deSerializeObjectInGson(this, Bundle.class);
+        mSelectMap = SerializeUtil.deSerializeObjectInGson(this, Bundle.class);
         if (mSelectMap == null || mSelectMap.size() < 1) {
             mSelectMap = new Bundle();
         }

@@ -66,7 +66,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void initUI() {
         // loginUser is dereferenced for the telephone prefill, so a stored user must exist when
         // this screen opens.
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(this, LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(this, LoginUser.class);
         authenticationPresenter = new AuthenticationPresenter(this);
         ivLeft = findViewById(R.id.ivLeft);
         ivTitle = findViewById(R.id.tvTitle);

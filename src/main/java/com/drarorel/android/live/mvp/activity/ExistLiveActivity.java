@@ -52,7 +52,7 @@ public class ExistLiveActivity extends BaseActivity {
     @Override
     public void initUI() {
         existLivePresenter = new ExistLivePresenter(this);
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(this, LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(this, LoginUser.class);
         bakHome = findViewById(R.id.bakHome);
         delLive = findViewById(R.id.delLive);
         etUsername = findViewById(R.id.etUsername);

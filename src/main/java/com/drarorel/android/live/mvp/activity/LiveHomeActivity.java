@@ -70,7 +70,7 @@ public class LiveHomeActivity extends BaseActivity {
                 try {
                     // The user is re-read on every tap, so a status saved by
                     // AuthenticationActivity is seen without restarting this screen.
-                    loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(LiveHomeActivity.this, LoginUser.class);
+                    loginUser = SerializeUtil.deSerializeObjectInGson(LiveHomeActivity.this, LoginUser.class);
                     // "-1" or "0" opens authentication, and any other value opens
                     // LiveInfoActivity. A null user or status throws, and the catch swallows it,
                     // so the tap then does nothing.

@@ -32,7 +32,7 @@ public class LiveChatMsgListAdapter extends BaseAdapter {
         this.listMessage = listMessage;
         // The logged-in user is read once when the adapter is built. Later changes to the stored
         // user are not seen by this adapter.
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(context, LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(context, LoginUser.class);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initData() {
         // loginUser is read on send and after joining the group, so this must run before either.
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initData() {
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
     }
 
     /**

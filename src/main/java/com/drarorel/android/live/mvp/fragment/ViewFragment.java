@@ -192,7 +192,7 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
 
         // loginUser is used unchecked here and in later callbacks, so the serialized login user
         // must exist before this fragment is shown.
-        loginUser = (LoginUser) SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
+        loginUser = SerializeUtil.deSerializeObjectInGson(getActivity(), LoginUser.class);
 
         gson = new Gson();
 
