@@ -55,7 +55,7 @@ public class AcademicContributePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.Head.RspCode.equals("200") && response.Body != null) {
-                        List<ArticleEntity> data = (List<ArticleEntity>) response.Body;
+                        List<ArticleEntity> data = response.Body;
                         academicContributeActivity.loadMore(data);
                         // 如果传过来的索引 >1，且（返回的数据为空或者返回的每页数量小于请求的每页数量，则不可继续加载）
                         if (Integer.parseInt(index) > 1
@@ -84,7 +84,7 @@ public class AcademicContributePresenter {
                 .subscribe(response -> {
                     if (response.Head.RspCode.equals("200") &&
                                     response.Body != null) {
-                        List<ArticleEntity> list = (List<ArticleEntity>) response.Body;
+                        List<ArticleEntity> list = response.Body;
                         academicContributeActivity.updateList(list);
                     }
                     academicContributeActivity.dismissLoading();

@@ -41,7 +41,7 @@ public class AcademicPresenter {
                 .subscribe(response -> {
                     academicActivity.hideProgress();
                     if (response.Head.RspCode.equals("200") && response.Body != null) {
-                        List<ArticleEntity> data = (List<ArticleEntity>) response.Body;
+                        List<ArticleEntity> data = response.Body;
                         academicActivity.loadMore(data);
                         // 如果传过来的索引 >1，且（返回的数据为空或者返回的每页数量小于请求的每页数量，则不可继续加载）
                         if (Integer.parseInt(index) > 1
@@ -65,7 +65,7 @@ public class AcademicPresenter {
                 .subscribe(response -> {
                     if (response.Head.RspCode.equals("200") &&
                                     response.Body != null) {
-                        List<ArticleEntity> list = (List<ArticleEntity>) response.Body;
+                        List<ArticleEntity> list = response.Body;
                         academicActivity.updateList(list);
                     }
                 }, throwable -> {

@@ -74,7 +74,7 @@ public class ExpertDetailActivityPresenter {
                 .subscribe((GenericResponse<ScholarListEntity> object) -> {
                     if (object.Head.RspCode.equals("200")){
                         if (object.Body != null){
-                            ScholarListEntity scholarListEntity = (ScholarListEntity) object.Body;
+                            ScholarListEntity scholarListEntity = object.Body;
                             // Only the first match is used. scholarStatue is set to "1" on every
                             // path.
                             if (scholarListEntity.scholar.size()>0){

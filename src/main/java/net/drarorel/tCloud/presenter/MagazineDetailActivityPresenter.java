@@ -38,7 +38,6 @@ import net.drarorel.network.api.response.entities.Magazine;
 import net.drarorel.network.api.response.entities.MagazineEmailEntity;
 import net.drarorel.network.api.response.entities.ScholarEntity;
 import net.drarorel.network.api.response.entities.list.AuthorListEntity;
-import net.drarorel.network.api.response.entities.list.ScholarListEntity;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.network.manager.OkHttpManager;
 import net.drarorel.tCloud.I;
@@ -371,7 +370,7 @@ public class MagazineDetailActivityPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if ("200".equals(response.Head.RspCode)) {
-                        List<MagazineEmailEntity> emailEntities = (List<MagazineEmailEntity>) response.Body;
+                        List<MagazineEmailEntity> emailEntities = response.Body;
                         if (emailEntities == null) {
                             if(map.containsKey("mobilePhone")){
                                 OneBtnDialog dialog = new OneBtnDialog(appIntent.cordova.getActivity());
@@ -745,8 +744,8 @@ public class MagazineDetailActivityPresenter {
                 .subscribe(response -> {
                     if ("200".equals(response.Head.RspCode) && response.Body != null) {
                             ScholarEntity scholar;
-                            if (((ScholarListEntity) response.Body).scholar.size() > 0) {
-                                scholar = ((ScholarListEntity) response.Body).scholar.get(0);
+                            if (response.Body.scholar.size() > 0) {
+                                scholar = response.Body.scholar.get(0);
                             } else {
                                 scholar = new ScholarEntity();
                                 scholar.articleNum = "N/A";

@@ -18,7 +18,6 @@ import java.util.List;
 import me.shaohui.bottomdialog.BottomDialog;
 
 import net.drarorel.network.api.response.entities.EmailPreview;
-import net.drarorel.network.api.response.entities.FeeDetail;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.assistant.util.LoadingUtil;
@@ -53,7 +52,7 @@ public class EditorChargeAuthorStep1DetailActivity extends ExpenseCenterEditorEn
         mResponseObservable.subscribe(response -> {
             LoadingUtil.closeProgressDialog();
             // If Body is null, nothing is bound. A failed request only closes the progress dialog.
-            mFeeDetail = (FeeDetail) response.Body;
+            mFeeDetail = response.Body;
             if (mFeeDetail != null)
                 mActivityBinding.setFd(mFeeDetail);
         }, e -> LoadingUtil.closeProgressDialog());

@@ -159,7 +159,7 @@ public class PayFillingActivity extends BaseActivity
 					{
 						if (infoBeanGenericResponse.Body != null)
 						{
-							setContent((OfflinePayInfoEntity) infoBeanGenericResponse.Body);
+							setContent(infoBeanGenericResponse.Body);
 						}
 					}
 					LoadingUtil.closeProgressDialog();

@@ -216,7 +216,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter<ExpertViewHolder> {
                     LoadingUtil.closeProgressDialog();
                     if(res.Head.RspCode.equals("200")){
                         if(res.Body!=null){
-                            AuthorListEntity authorListEntity=(AuthorListEntity) res.Body;
+                            AuthorListEntity authorListEntity=res.Body;
                             List<AuthorEntity> authorEntityList=authorListEntity.authorList;
                             List<Map<String,String>> mapAuthorList=new ArrayList<>();
                             // The first author whose unit exactly equals the expert's university

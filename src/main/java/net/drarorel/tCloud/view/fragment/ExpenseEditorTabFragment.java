@@ -132,7 +132,7 @@ public class ExpenseEditorTabFragment extends Fragment {
                     // are still cleared below.
                     if (response.Head.RspCode.equals("200")) {
                         if (response.Body != null) {
-                            List<EditorFeeEntity> list = (List<EditorFeeEntity>) response.Body;
+                            List<EditorFeeEntity> list = response.Body;
                             adapter.setDatas(list);
                         } else {
                             // A 200 response with no body empties the list.

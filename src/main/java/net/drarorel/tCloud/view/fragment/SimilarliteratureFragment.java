@@ -362,7 +362,7 @@ public class SimilarliteratureFragment extends DialogFragment {
                         LoadingUtil.closeProgressDialog();
                         Gson gson = new Gson();
                         GenericResponse genericResponse = gson.fromJson(gson.toJson(o),GenericResponse.class);
-                        readPDF((String) genericResponse.Body.toString());
+                        readPDF(genericResponse.Body.toString());
                     }
                 });
     }

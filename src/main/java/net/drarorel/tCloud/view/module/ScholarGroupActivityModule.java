@@ -123,7 +123,7 @@ public class ScholarGroupActivityModule {
                 isSuccess = true;
                 // The body is read as a map, and commentid is cast to String before it is passed
                 // on as the new comment's id.
-                String commentId = (String) response.Body.get("commentid");
+                String commentId = response.Body.get("commentid");
                 mPresenter.update2Comment(commentId);
             }else{
                 isSuccess = false;

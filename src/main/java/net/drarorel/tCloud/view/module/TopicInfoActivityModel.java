@@ -50,7 +50,7 @@ public class TopicInfoActivityModel {
                         // stored entity as it was.
                         if (jsonList.Body != null) {
                             isSuccess = true;
-                            mEntity = (TopicDetailEntity) jsonList.Body;
+                            mEntity = jsonList.Body;
                         } else {
                             isSuccess = false;
                         }

@@ -18,7 +18,6 @@ import java.util.Map;
 import net.drarorel.network.api.response.entities.AuthorEntity;
 import net.drarorel.network.api.response.entities.ExpertStatue;
 import net.drarorel.network.api.response.entities.expert.AddCnkiExpertEntity;
-import net.drarorel.network.api.response.entities.list.AuthorListEntity;
 import net.drarorel.network.api.response.entities.list.ExpertStatueListEntity;
 import net.drarorel.network.manager.HttpManager;
 import net.drarorel.tCloud.TCloudApplication;
@@ -178,7 +177,7 @@ public class SelectExpertHelper {
                 .subscribe(genericResponse -> {
                     if (genericResponse.Head.RspCode.equals("200")) {
                         if (genericResponse.Body != null) {
-                            List<AuthorEntity> authorList = ((AuthorListEntity) genericResponse.Body).authorList;
+                            List<AuthorEntity> authorList = genericResponse.Body.authorList;
                             List<Map<String, String>> authors = new ArrayList<>();
                             for (AuthorEntity authorEntity : authorList) {
                                 // body.unit must not be null.
