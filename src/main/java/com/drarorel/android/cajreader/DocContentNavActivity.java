@@ -41,7 +41,7 @@ public class DocContentNavActivity extends Activity {
 					int position, long id) {
 				// Looks the entry up by position in PageRender.getCatalog(), so that list must be
 				// in the same order as the one given to the adapter.
-				CatalogItem item = (CatalogItem) PageRender.getCatalog().get(position);
+				CatalogItem item = PageRender.getCatalog().get(position);
 				finishWithLocation(item.page, item.x, item.y);
 			}
 		});
@@ -104,7 +104,7 @@ public class DocContentNavActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				NoteObject object = (NoteObject) PageRender.getNote().get(position);
+				NoteObject object = PageRender.getNote().get(position);
 				Rect rc = object.bounds();
 				finishWithLocation(object.page, rc.left, rc.top);
 			}

@@ -341,7 +341,7 @@ public class ReaderJobsTest extends ServerTest {
         assertTrue(withText(root, "方法的第一段") != null);
         // Search goes to the paragraph holding the text.
         withText(root, "搜索").performClick();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("尾段1");
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> withText(root, "尾段1") != null);

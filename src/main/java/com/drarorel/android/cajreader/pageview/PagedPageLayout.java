@@ -152,7 +152,7 @@ public class PagedPageLayout extends PageLayout {
 				tsize = render.pageSizes.get(i);
 				// Each page takes the smaller of its height ratio and its width ratio against the
 				// reference page box, so the whole page fits. It is then centred in the content.
-				float width_scale = (float) pageViewHeight
+				float width_scale = pageViewHeight
 					/ toPixels(tsize.height, render.deviceDPI,
 							7200);
 				float scale = Math.min(width_scale, pageViewWidth

@@ -65,7 +65,7 @@ public class ScrollPageLayout extends PageLayout {
 			// Each page gets its own scale that maps its width onto pageViewWidth. Pages of
 			// different sizes therefore share one column width, and their heights follow each
 			// page's aspect ratio.
-			float scale = (float) pageViewWidth
+			float scale = pageViewWidth
 				/ toPixels(tsize.width, render.deviceDPI, 7200);
 			float dpi = scale * render.deviceDPI;
 			// 本页在缩放后的实际大小

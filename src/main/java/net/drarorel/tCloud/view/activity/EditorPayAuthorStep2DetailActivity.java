@@ -249,7 +249,7 @@ public class EditorPayAuthorStep2DetailActivity extends
         // Until that load succeeds, the array is null.
         bank.putStringArray("dialog_wheel", mBankNameArray);
 
-        WheelDialogFragment bankDialog = (WheelDialogFragment)
+        WheelDialogFragment bankDialog =
                 WheelDialogFragment.newInstance(WheelDialogFragment.class, bank);
         bankDialog.setWheelDialogListener(new WheelDialogFragment.OnWheelDialogListener() {
             @Override

@@ -1482,8 +1482,8 @@ public class ExpertPoolEditorialOfficeActivity extends AppCompatActivity impleme
         dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setBackgroundDrawableResource(R.drawable.border_dail_phone_dialog);
 
-        Button positive = (Button) isExit.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button negative = (Button) isExit.getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button positive = isExit.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negative = isExit.getButton(AlertDialog.BUTTON_NEGATIVE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) positive.getLayoutParams();
         // The positive button's LayoutParams object is also applied to the negative button below,
         // so both buttons carry the same very large weight and split the bar width equally.

@@ -252,7 +252,7 @@ public class ScholarHomeActivity extends BaseActivity implements ScholarHomeView
     public void updateCommentListViewAfterDeleting(int circlePosition, int position, String commentId) {
         // circlePosition indexes the adapter data directly, with no header offset. commentId must
         // not be null.
-        List<MomentCommentatorEntity> comments = ((DynamicEntity) mMomentAdapter.getDatas().get(circlePosition)).getCommentTable();
+        List<MomentCommentatorEntity> comments = mMomentAdapter.getDatas().get(circlePosition).getCommentTable();
         Iterator<MomentCommentatorEntity> iterator = comments.iterator();
         while (iterator.hasNext()) {
             MomentCommentatorEntity entity = iterator.next();
@@ -339,7 +339,7 @@ public class ScholarHomeActivity extends BaseActivity implements ScholarHomeView
     @Override
     public void update2Comment(int circlePosition, MomentCommentatorEntity commentTable) {
         if (commentTable != null) {
-            DynamicEntity entity = (DynamicEntity) mMomentAdapter.getDatas().get(circlePosition);
+            DynamicEntity entity = mMomentAdapter.getDatas().get(circlePosition);
             // A new comment goes to the front of the item's comment list.
             entity.getCommentTable().add(0, commentTable);
             mMomentAdapter.notifyDataSetChanged();

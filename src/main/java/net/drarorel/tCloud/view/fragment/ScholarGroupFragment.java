@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.OnClick;
@@ -151,7 +150,7 @@ private LinearLayoutManager layoutManager;//自定义的LinearLayoutManager
                 // Throws right away if the fragment is detached, instead of failing later in the
                 // cast.
                 Objects.requireNonNull(getActivity());
-                WindowManager manager = (WindowManager) ((FragmentActivity) getActivity()).getSystemService(Context.WINDOW_SERVICE);
+                WindowManager manager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 if (manager != null) {
                     int width = manager.getDefaultDisplay().getWidth();
                     // The popup is fixed at 465x362 px. On a 1080 px wide screen the offset is

@@ -101,7 +101,7 @@ public class VideoFragment extends BaseFragment implements  View.OnClickListener
      */
     public void close(){
         if(videoView != null){
-            ((IjkVideoView)videoView).stopPlayback();
+            videoView.stopPlayback();
         }
     }
 }
