@@ -590,13 +590,13 @@ public class MagazineDetailActivityPresenter {
     /**
      * 流程启动
      */
-    public void flowNetStartPub(String paramApp){
+    public void flowNetStartPub(String stage){
         // Success hands over to appIntent.doCommit, and any other code shows RspDesc. Progress is
         // hidden in both cases.
         String magazineId = appIntent.cordova.getActivity().getIntent().getStringExtra("MAG_ID");
         String token = SharedPfUtil.getParam(appIntent.cordova.getActivity(), "token", "");
         HttpManager.getInstance().cEditApiService.flowNetStartPub(token,getPath(),LoginUser.getInstance().currentMagazineID,
-                magazineId,paramApp)
+                magazineId,stage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -139,9 +139,9 @@ public class GroupQrActivity extends BaseActivity implements View.OnClickListene
                 Toast.makeText(getApplicationContext(),
                         String.format(getString(R.string.text_saved_success), fileImage.getPath()),
                         Toast.LENGTH_SHORT).show();
-                Uri localUri = Uri.fromFile(fileImage);
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", localUri);
-                sendBroadcast(localIntent);
+                Uri uri = Uri.fromFile(fileImage);
+                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+                sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "保存失败", Toast.LENGTH_SHORT).show();

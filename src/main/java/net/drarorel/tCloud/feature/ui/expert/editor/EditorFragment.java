@@ -51,7 +51,7 @@ public class EditorFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageScrolled(int position, float paramFloat, int paramInt2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
