@@ -768,11 +768,7 @@ public class MagazineDetailActivityPresenter {
                             mAuthorMap.put(authorEntity.getAuthorID(),authorEntity);
                             setScholarContribute(authorEntity.getAuthorID(),scholar);
                     } else {
-                        count++;
-                        if (count == authorListEntity.authorList.size()) {
-                            Gson gson = new Gson();
-                            appIntent.Success2UI(gson.toJson(authorListEntity));
-                        }
+                        countAuthorDone();
                     }
                 },throwable -> {
                     // On a lookup failure the author list is sent in whatever state it has
@@ -832,13 +828,20 @@ public class MagazineDetailActivityPresenter {
                 },throwable -> {
                     // A failed request still counts as finished, so the remaining authors can
                     // complete the list without it.
-                    count++;
-                    if (count == authorListEntity.authorList.size()) {
-                        Gson gson = new Gson();
-                        String s = gson.toJson(authorListEntity);
-                        appIntent.Success2UI(s);
-                    }
+                    countAuthorDone();
                 });
+    }
+
+    /**
+     * Counts one author as finished; after the last one the assembled author list goes to the UI.
+     */
+    private void countAuthorDone() {
+        count++;
+        if (count == authorListEntity.authorList.size()) {
+            Gson gson = new Gson();
+            String s = gson.toJson(authorListEntity);
+            appIntent.Success2UI(s);
+        }
     }
 
     /**

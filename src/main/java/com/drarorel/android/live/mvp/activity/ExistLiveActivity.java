@@ -31,7 +31,6 @@ public class ExistLiveActivity extends BaseActivity {
      * process is restored.
      */
     public static void startActivity(Context context, String liveId){
-        ExistLiveActivity.liveId = liveId;
         context.startActivity(new Intent(context, ExistLiveActivity.class).putExtra("liveId", liveId));
     }
 
@@ -47,7 +46,6 @@ public class ExistLiveActivity extends BaseActivity {
     LoginUser loginUser;
     private ExistLivePresenter existLivePresenter;
     CircleImageView civAvatar;
-    private static String liveId;
 
     @Override
     public void initUI() {

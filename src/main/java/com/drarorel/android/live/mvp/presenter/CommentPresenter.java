@@ -81,10 +81,7 @@ public class CommentPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 处理失败的情况，用Toast提示
-                        android.content.Context context = commentFragment.getContext();
-                        if (context != null) {
-                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                        showError(e);
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
@@ -124,10 +121,7 @@ public class CommentPresenter {
                         super.onError(e);
                         commentFragment.commentFailed();
                         // 处理失败的情况，用Toast提示
-                        android.content.Context context = commentFragment.getContext();
-                        if (context != null) {
-                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                        showError(e);
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
@@ -181,10 +175,7 @@ public class CommentPresenter {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // 处理失败的情况，用Toast提示
-                        android.content.Context context = commentFragment.getContext();
-                        if (context != null) {
-                            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
-                        }
+                        showError(e);
                         Log.i("LOGIN", "-------- " + e.getMessage());
                     }
 
@@ -198,5 +189,15 @@ public class CommentPresenter {
                         Log.i("LOGIN", "------- onCompleted------ ");
                     }
                 });
+    }
+
+    /**
+     * Shows the error's message, unless the fragment has already left its activity.
+     */
+    private void showError(Throwable e) {
+        android.content.Context context = commentFragment.getContext();
+        if (context != null) {
+            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 }
