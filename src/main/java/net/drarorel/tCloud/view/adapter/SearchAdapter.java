@@ -49,26 +49,30 @@ public class SearchAdapter  extends RecyclerView.Adapter<SearchAdapter.MViewHold
         holder.tvPaperSequence.setText(entity.manuscriptNum);
         if (!TextUtils.isEmpty(entity.copyRatio)) {
             // Only the part before the first "%" is parsed: "35.2%" gives 35.2, which falls in the
-            // 1 to 40 band. A value that is not numeric throws NumberFormatException.
-            float ratio=Float.parseFloat(entity.copyRatio.split("%")[0]);
-            String color;
-            // Bands: 50 and up, 40 up to 50, 1 up to 40, and below 1. Each band gets its own
-            // colour.
-            if (ratio>=50.0f){
-                // 更改成红色
-                color="#B20000";
-            } else if (ratio>=40.0f){
-                color="#D96D00";
-            } else if (ratio>=1){
-                // 橘黄色
-                color="#FCD347";
-            } else {
-                // 绿色
-                color="#238C00";
+            // 1 to 40 band. A value that is not numeric is shown without a band colour.
+            try {
+                float ratio=Float.parseFloat(entity.copyRatio.split("%")[0]);
+                String color;
+                // Bands: 50 and up, 40 up to 50, 1 up to 40, and below 1. Each band gets its own
+                // colour.
+                if (ratio>=50.0f){
+                    // 更改成红色
+                    color="#B20000";
+                } else if (ratio>=40.0f){
+                    color="#D96D00";
+                } else if (ratio>=1){
+                    // 橘黄色
+                    color="#FCD347";
+                } else {
+                    // 绿色
+                    color="#238C00";
+                }
+                // The colour is set only when a ratio exists. Rows without one keep the text colour
+                // the recycled view already had.
+                holder.tvPaperCopyRatio.setTextColor(Color.parseColor(color));
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                // A ratio that cannot be read as a number is shown as text without a band colour.
             }
-            // The colour is set only when a ratio exists. Rows without one keep the text colour
-            // the recycled view already had.
-            holder.tvPaperCopyRatio.setTextColor(Color.parseColor(color));
         }
         holder.tvPaperCopyRatio.setText(entity.copyRatio);
         // 这家投稿时只保留日期，去掉时分秒
