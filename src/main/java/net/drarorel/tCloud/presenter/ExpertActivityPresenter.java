@@ -143,12 +143,14 @@ public class ExpertActivityPresenter implements ExpertContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object -> {
+                    expertActivity.hideProgress();
                     // The list is updated with Body only on a "200" response with a non-null body.
                     if (object.Head.RspCode.equals("200")){
                         if (object.Body != null){
-                            expertActivity.hideProgress();
                             expertActivity.updateExpertList(object.Body);
                         }
+                    } else {
+                        Toast.makeText(expertActivity.getApplicationContext(), object.Head.RspDesc, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
                     expertActivity.hideProgress();

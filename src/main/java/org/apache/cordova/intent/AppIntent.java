@@ -896,6 +896,9 @@ public class AppIntent extends CordovaPlugin {
 
                 if (!TextUtils.isEmpty(mailee)) {
                     previewEmailTemplate(name, mailee, paperId, magazineUrl, token, kCorAuthor);
+                } else {
+                    hideProgress();
+                    Toast.makeText(cordova.getActivity(), "没有作者邮箱", Toast.LENGTH_SHORT).show();
                 }
             }
 

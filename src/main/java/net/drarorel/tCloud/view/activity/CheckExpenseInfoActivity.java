@@ -203,7 +203,7 @@ public class CheckExpenseInfoActivity extends BaseActivity {
 
     //获取数据
     private void getData(String currentMagazineID, String costID, String paperid, String costType) {
-        // Closed in the success path below or when the request fails.
+        // Closed when the answer arrives or when the request fails.
         LoadingUtil.showProgressDialog(this, "loading");
 
         String magazineUserId = LoginUser.getInstance().magazineUserId;
@@ -214,6 +214,7 @@ public class CheckExpenseInfoActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(offlinePayInfoEntityGenericResponse -> {
+                    LoadingUtil.closeProgressDialog();
                     String rspCode = offlinePayInfoEntityGenericResponse.Head.RspCode;
                     // The response code is compared with the literal string "200".
                     if (rspCode.equals("200")) {
@@ -221,7 +222,6 @@ public class CheckExpenseInfoActivity extends BaseActivity {
                         if (offlinePayInfoEntityGenericResponse.Body != null) {
                             OfflinePayInfoEntity body = offlinePayInfoEntityGenericResponse.Body;
                             setContent(body);
-                            LoadingUtil.closeProgressDialog();
                         }
                     }
 

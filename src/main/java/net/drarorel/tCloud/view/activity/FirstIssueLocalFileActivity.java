@@ -235,10 +235,7 @@ public class FirstIssueLocalFileActivity extends BaseActivity implements IFirstI
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The request-code check keeps grants for other requests from loading data.
-        if (requestCode == RC_READ_AND_WRITE_STORAGE) {
-            mPresenter.initData(getIntent());
-        }
+        // requestPermission, tagged with this request code, runs initData once all are granted.
     }
 
     @Override

@@ -83,8 +83,8 @@ public class FirstIssuePreviewFileActivity extends BaseActivity implements IFirs
         // initData.
         initializeInjector();
         super.onCreate(savedInstanceState);
-        // Data loads only once both storage permissions are held. Otherwise it loads from
-        // onPermissionsGranted after the user grants them.
+        // Data loads only once both storage permissions are held. Otherwise requestPermission
+        // loads it again after the user grants them.
         requestPermission();
         initView();
     }
@@ -317,8 +317,7 @@ public class FirstIssuePreviewFileActivity extends BaseActivity implements IFirs
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms)
     {
-        if (requestCode == RC_READ_AND_WRITE_STORAGE)
-            mPresenter.initData(getIntent());
+        // requestPermission, tagged with this request code, runs initData once all are granted.
     }
 
     @Override

@@ -156,6 +156,7 @@ public class FriendListActivity extends BaseActivity implements IndexView.OnChar
                                         // When the body is empty, a large "NO RESULT" text becomes
                                         // the empty view and contactList keeps its previous
                                         // contents.
+                                        ((ViewGroup) mListView.getParent()).addView(noContent);
                                         mListView.setEmptyView(noContent);
                                     }
                                     else

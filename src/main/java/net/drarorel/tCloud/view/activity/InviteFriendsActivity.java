@@ -192,6 +192,7 @@ public class InviteFriendsActivity extends BaseActivity implements IndexView.OnC
                                 tvSearchNoResult.setTextSize(60);
                                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 tvSearchNoResult.setLayoutParams(layoutParams);
+                                ((ViewGroup) mListView.getParent()).addView(tvSearchNoResult);
                                 mListView.setEmptyView(tvSearchNoResult);
                             } else {
                                 // Sorted in place before wrapping, so the list shows contacts in

@@ -416,19 +416,21 @@ public class MeEditActivity extends BaseActivity implements EasyPermissions.Perm
             public void performAction(View view) {
                 // The comparison uses trimmed text, so leading or trailing spaces alone count as
                 // no change.
+                String nick = nickEdt.getText().toString().trim();
+                String phone = phoneEdt.getText().toString().trim();
                 if (!mHeadImageChanged) {
                     //头像未更改
-                    String nick = nickEdt.getText().toString().trim();
-                    String phone = phoneEdt.getText().toString().trim();
                     if (nick.equals(mPersonName) && phone.equals(mUserName)) {
                         Toast.makeText(MeEditActivity.this, R.string.no_any_change, Toast.LENGTH_SHORT).show();
                     } else {
                         updateNickAndPhone(nick, phone);
                     }
-                } else {
+                } else if (nick.equals(mPersonName) && phone.equals(mUserName)) {
                     // This finishes without setResult, so the caller gets RESULT_CANCELED even
                     // though the avatar was updated.
                     finish();
+                } else {
+                    updateNickAndPhone(nick, phone);
                 }
             }
         });

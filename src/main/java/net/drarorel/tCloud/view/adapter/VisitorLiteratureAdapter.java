@@ -99,7 +99,7 @@ public class VisitorLiteratureAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void setData(List<AdapterData> data, int addPosition) {
         this.data.addAll(data);
-        notifyItemRangeChanged(addPosition, data.size());
+        notifyItemRangeInserted(addPosition, data.size());
     }
 
     @Override

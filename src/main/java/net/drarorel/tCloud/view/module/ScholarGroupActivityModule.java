@@ -168,9 +168,9 @@ public class ScholarGroupActivityModule {
                         if(isSuccess){
                             mPresenter.showMomentList(mMomentList,refreshType);
                         }
-                        mPresenter.stopRefresh(page);
-                        mPresenter.showDialogProgress(false,null);
                     }
+                    mPresenter.stopRefresh(page);
+                    mPresenter.showDialogProgress(false,null);
                 },e -> {
                     mPresenter.stopRefresh(page);
                     mPresenter.showDialogProgress(false,null);

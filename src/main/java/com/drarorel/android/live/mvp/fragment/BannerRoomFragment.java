@@ -70,8 +70,7 @@ public class BannerRoomFragment extends BaseFragment implements View.OnClickList
     private ImageView ivImageView;
 
     /**
-     * banner is kept only in a field and args stays empty. Only an instance built by this method
-     * has banner set, and initUI depends on it.
+     * banner is kept in a field and, as JSON, in the arguments, which initUI depends on.
      */
     public static BannerRoomFragment newInstance(Banner banner) {
 

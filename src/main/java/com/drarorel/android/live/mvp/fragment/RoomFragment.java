@@ -33,8 +33,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Room screen with a video area above tabs. roomType "1" uses VideoFragment with a chat tab, "2"
- * uses VideoPlayerFragment with a comment tab, and the anchor tab always comes last.
+ * Room screen with a video area above tabs. roomType "0" uses VideoReservationFragment and "1"
+ * VideoFragment, each with a chat tab, "2" uses VideoPlayerFragment with a comment tab, and the
+ * anchor tab always comes last.
  */
 public class RoomFragment extends BaseFragment implements View.OnClickListener {
 
@@ -103,7 +104,7 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
         // Closes whichever player the room type uses, as the back button does.
         if (roomType.equals("1")) {
             videoFragment.close();
-        } else {
+        } else if (videoPlayerFragment != null) {
             videoPlayerFragment.close();
         }
 
@@ -147,6 +148,11 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
             }
             replaceChildFragment(R.id.frameVideo, videoFragment);
 
+        } else if (roomType.equals("0")) {
+            chatFragment = ChatFragment.newInstance();
+            listData.add(chatFragment);
+            videoReservationFragment = VideoReservationFragment.newInstance(ivImage);
+            replaceChildFragment(R.id.frameVideo, videoReservationFragment);
         }
 
         // Added last to match the second title, room_anchor.
@@ -167,7 +173,7 @@ public class RoomFragment extends BaseFragment implements View.OnClickListener {
             public void onClick(View v) {
                 if (roomType.equals("1")) {
                     videoFragment.close();
-                } else {
+                } else if (videoPlayerFragment != null) {
                     videoPlayerFragment.close();
                 }
                 finish();

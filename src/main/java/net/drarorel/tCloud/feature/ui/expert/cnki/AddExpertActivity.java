@@ -11,6 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,9 +51,9 @@ public class AddExpertActivity extends BaseActivity {
     EditText etUnit;
     /**
      * Prefilled into the password field so the user only has to submit, though it can still be
-     * edited first.
+     * edited first. A new random one for each screen, so no expert gets a password known ahead.
      */
-    public static final String DEFAULT_PASSWORD = "111111";
+    private final String defaultPassword = new BigInteger(48, new SecureRandom()).toString(36);
     private String path,mid;
 
     private Disposable subscribe;
@@ -97,7 +99,7 @@ public class AddExpertActivity extends BaseActivity {
         instanceId = intent.getStringExtra("instanceId");
         expertStatueList = (List<ExpertStatueListEntity>) intent.getSerializableExtra("expertStatue");
         etEmail.setText(listBean.Email);
-        etPassword.setText(DEFAULT_PASSWORD);
+        etPassword.setText(defaultPassword);
         etName.setText(listBean.username);
         etField.setText(listBean.researchInterestAndField);
         etUnit.setText(listBean.unit);
