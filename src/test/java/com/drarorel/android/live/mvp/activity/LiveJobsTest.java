@@ -107,6 +107,18 @@ public class LiveJobsTest extends ServerTest {
     }
 
     @Test
+    public void reservationRoomShowsItsTitleAndTimeAndCloses() {
+        loginAs("13800138000");
+        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L003").putExtra("roomType", 0);
+        org.robolectric.android.controller.ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
+        idleUntil(() -> shows(c.get(), "标题：同行评审答疑"));
+        assertEquals("预约时间：2030-06-01 10:00", ((TextView) c.get().findViewById(R.id.iTime)).getText().toString());
+        c.get().findViewById(R.id.ivBack).performClick();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void openReservedLive() {
         loginAs("13800138000");
         LiveHomeActivity home = Robolectric.buildActivity(LiveHomeActivity.class).setup().get();
