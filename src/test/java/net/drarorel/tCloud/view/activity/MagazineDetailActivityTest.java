@@ -15,6 +15,7 @@ import net.drarorel.network.api.response.entities.FeeBean;
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 import net.drarorel.tCloud.feature.ui.readfile.ByWebViewActivity;
+import net.drarorel.tCloud.view.widget.MyProgressDialog;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.intent.AppIntent;
@@ -41,6 +42,7 @@ import static net.drarorel.tCloud.HomeUser.login;
 import static net.drarorel.tCloud.HomeUser.magazine;
 import static net.drarorel.tCloud.HomeUser.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +148,17 @@ public class MagazineDetailActivityTest extends ServerTest {
         call(page, "showAlert", "D6", "{\"title\":\"提示\",\"msg\":\"稿件已撤回\",\"tag\":\"1\"}");
         tap("确定");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void mailingAnAuthorWithoutAnAddressClosesTheLoadingAndSaysSo() {
+        MagazineDetailActivity page = open();
+        call(page, "contactAuthor", "M1", "{\"mean\":\"mail\",\"isCorrespondingAuthor\":true,\"info\":{\"email\":\"\",\"paperId\":\"P001\",\"mailee\":\"张作者\"}}");
+        idleUntil(() -> "没有作者邮箱".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof MyProgressDialog);
+        assertFalse(loading.isShowing());
+        assertNull(((AppIntent) page.getPlugin("AppIntent")).emailPopupWindow);
     }
 
     @Test
