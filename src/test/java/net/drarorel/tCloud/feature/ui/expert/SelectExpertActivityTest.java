@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
+import net.drarorel.tCloud.feature.ui.expert.cnki.AddExpertActivity;
 import net.drarorel.tCloud.feature.ui.expert.cnki.CnkiFragment;
 import net.drarorel.tCloud.feature.ui.expert.cnki.SearchExpertActivity;
 import net.drarorel.tCloud.feature.ui.expert.editor.AllExpertFragment;
@@ -133,6 +134,28 @@ public class SelectExpertActivityTest extends ServerTest {
         form.findViewById(R.id.btn_confirm).performClick();
         shadowOf(select).receiveResult(search, CnkiFragment.SEARCH_RESULT_CODE, shadowOf(form).getResultIntent());
         idleUntil(() -> texts(laidOut(rows), R.id.tv_name).equals(Collections.singletonList("赵专家")));
+    }
+
+    @Test
+    public void addingAScholarLibraryExpertPrefillsAPasswordOfItsOwn() {
+        SelectExpertActivity select = openSelectExpert();
+        View cnki = null;
+        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+            cnki = f instanceof CnkiFragment ? f.getView() : cnki;
+        }
+        ViewGroup rows = cnki.findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(laidOut(rows), R.id.tv_name).contains("李专家"));
+        String[] passwords = new String[2];
+        for (int i = 0; i < 2; i++) {
+            click(row(laidOut(rows), "李专家").findViewById(R.id.tv_select));
+            Intent add = shadowOf(select).getNextStartedActivityForResult().intent;
+            assertEquals(AddExpertActivity.class.getName(), add.getComponent().getClassName());
+            AddExpertActivity form = Robolectric.buildActivity(AddExpertActivity.class, add).setup().get();
+            assertEquals("李专家", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+            passwords[i] = ((EditText) form.findViewById(R.id.et_password)).getText().toString();
+            assertFalse(passwords[i].isEmpty() || "111111".equals(passwords[i]));
+        }
+        assertFalse(passwords[0].equals(passwords[1]));
     }
 
     @Test
