@@ -192,4 +192,18 @@ public class FeeCentreTest extends ServerTest {
         assertEquals("银行汇款", text(screen.findViewById(R.id.tv_pay_way)));
         assertEquals("1200.00", text(screen.findViewById(R.id.tv_actual_money)));
     }
+
+    /** Job 3: a fee whose detail the server does not know answers an error code; the loading dialog closes anyway. */
+    @Test
+    public void checkExpenseInfoClosesLoadingOnAnErrorAnswer() {
+        login(magazine("M001", "示例学报", "U1001", false));
+        InfoBean bean = infoBean("C999", "P999", "2", "2");
+        bean.money = "100.0000";
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CheckExpenseInfoActivity.class)
+                .putExtra("info_bean", bean);
+        Robolectric.buildActivity(CheckExpenseInfoActivity.class, intent).setup();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof net.drarorel.tCloud.view.widget.MyProgressDialog);
+        idleUntil(() -> !loading.isShowing());
+    }
 }

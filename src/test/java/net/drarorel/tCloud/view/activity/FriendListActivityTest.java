@@ -25,6 +25,7 @@ import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Contacts: my friends, finding a scholar by name and following him. */
@@ -112,5 +113,19 @@ public class FriendListActivityTest extends ServerTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> text(search.getWindow().getDecorView(), "赵强") != null);
         assertNull(text(search.getWindow().getDecorView(), "王芳"));
+    }
+
+    /** A reader who follows no one: both the friend list and the invite list show "NO RESULT". */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void noFriendsShowsNoResult() {
+        loginAs("13900139000");
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, new Intent("network")).setup().get();
+        idleUntil(() -> exact(friends.getWindow().getDecorView(), "NO RESULT") != null);
+        assertTrue(exact(friends.getWindow().getDecorView(), "NO RESULT").isShown());
+
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        idleUntil(() -> exact(invite.getWindow().getDecorView(), "NO RESULT") != null);
+        assertTrue(exact(invite.getWindow().getDecorView(), "NO RESULT").isShown());
     }
 }
