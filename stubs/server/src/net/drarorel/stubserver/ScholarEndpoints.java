@@ -289,6 +289,13 @@ public class ScholarEndpoints implements Endpoints {
 
     static Reply personalIndex(Req req, State s) {
         synchronized (s) {
+            String token = req.param("token", "");
+            JsonObject tokens = s.area(AREA).getAsJsonObject("tokens");
+            // A token that no account, scholar user or seed token holds is a session the server has ended.
+            if (!token.isEmpty() && (tokens == null || !tokens.has(token)) && s.find(AREA, "users", "token", token) == null
+                    && AccountEndpoints.byToken(s, token) == null) {
+                return Reply.fail("401", "登录已失效，请重新登录");
+            }
             String me = me(req, s);
             String userId = req.param("userId", me);
             boolean feed = "1".equals(req.param("type"));

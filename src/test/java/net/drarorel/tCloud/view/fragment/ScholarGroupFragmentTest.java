@@ -1,18 +1,23 @@
 package net.drarorel.tCloud.view.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import net.drarorel.tCloud.R;
 import net.drarorel.tCloud.ServerTest;
 import net.drarorel.tCloud.view.activity.HomeActivity;
 import net.drarorel.tCloud.view.activity.MomentResponseActivity;
 import net.drarorel.tCloud.view.widget.TitleBar;
+import net.drarorel.user.LoginUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static net.drarorel.tCloud.HomeUser.laidOut;
 import static net.drarorel.tCloud.view.activity.ScholarScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +95,24 @@ public class ScholarGroupFragmentTest extends ServerTest {
         bar.findViewById(R.id.btn_keyboard_input_send).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(comments, moment("m1").getAsJsonArray("commentTable").size());
+    }
+
+    @Test
+    public void pullToRefreshWorksAgainAfterAFailedPageLoad() {
+        XRecyclerView list = home.findViewById(R.id.xrv_scholar);
+        // The groups' answer, the last of the first load, also ends its refresh and closes its dialog.
+        idleUntil(() -> text(home.getWindow().getDecorView(), "期刊编辑交流") != null);
+        // The session ends on the server, then the user scrolls to the end for more moments.
+        LoginUser.getInstance().token = "token-ended";
+        list.scrollToPosition(list.getAdapter().getItemCount() + 1);
+        laidOut(list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        // The answer (401) ends the load, so a pull down refreshes the feed with its progress dialog.
+        idleUntil(() -> {
+            list.refresh();
+            return ShadowDialog.getLatestDialog().isShowing();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private JsonObject moment(String id) {
