@@ -269,7 +269,12 @@ public class ScholarEndpoints implements Endpoints {
             "1", "topicAuthority", "2", "topicDiscussAuthority", "3", "joinTopicAuthority", "4", "messageRemind");
 
     static String me(Req req, State s) {
-        String token = req.param("token");
+        String id = tokenUser(req.param("token"), s);
+        return id != null ? id : s.area(AREA).get("me").getAsString();
+    }
+
+    /** The scholar user that the seed's "tokens" map or a user's own token names; null for none. */
+    static String tokenUser(String token, State s) {
         JsonObject tokens = s.area(AREA).getAsJsonObject("tokens");
         if (token != null && tokens != null && tokens.has(token)) {
             return tokens.get(token).getAsString();
@@ -280,7 +285,7 @@ public class ScholarEndpoints implements Endpoints {
                 return str(u, "userId");
             }
         }
-        return s.area(AREA).get("me").getAsString();
+        return null;
     }
 
     static JsonObject user(State s, String id) {
@@ -290,10 +295,8 @@ public class ScholarEndpoints implements Endpoints {
     static Reply personalIndex(Req req, State s) {
         synchronized (s) {
             String token = req.param("token", "");
-            JsonObject tokens = s.area(AREA).getAsJsonObject("tokens");
             // A token that no account, scholar user or seed token holds is a session the server has ended.
-            if (!token.isEmpty() && (tokens == null || !tokens.has(token)) && s.find(AREA, "users", "token", token) == null
-                    && AccountEndpoints.byToken(s, token) == null) {
+            if (!token.isEmpty() && tokenUser(token, s) == null && AccountEndpoints.byToken(s, token) == null) {
                 return Reply.fail("401", "登录已失效，请重新登录");
             }
             String me = me(req, s);
