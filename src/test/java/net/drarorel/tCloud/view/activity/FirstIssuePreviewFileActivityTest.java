@@ -32,11 +32,7 @@ public class FirstIssuePreviewFileActivityTest extends ServerTest {
     public void theWordFirstIssueFileIsPreviewedOnlineAndThenDownloadedIntoTheReader() {
         login(magazine("M001", "示例学报", "U1001", false));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MagazineDetailActivity page = Robolectric.buildActivity(MagazineDetailActivity.class, new Intent()
-                .setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName()).putExtra("MAG_ID", "P003")).setup().get();
-        page.exec("AppIntent", "netStartFile", "AppIntent0", "[\"{}\"]");
-        FirstIssuePreviewFileActivity preview = Robolectric.buildActivity(FirstIssuePreviewFileActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        FirstIssuePreviewFileActivity preview = openPreviewOfP003();
 
         WebView web = preview.findViewById(R.id.web_view_first_file_preview);
         idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -55,11 +51,7 @@ public class FirstIssuePreviewFileActivityTest extends ServerTest {
     @Test
     public void grantingStorageAtThePromptLoadsThePreviewOnce() {
         login(magazine("M001", "示例学报", "U1001", false));
-        MagazineDetailActivity page = Robolectric.buildActivity(MagazineDetailActivity.class, new Intent()
-                .setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName()).putExtra("MAG_ID", "P003")).setup().get();
-        page.exec("AppIntent", "netStartFile", "AppIntent0", "[\"{}\"]");
-        FirstIssuePreviewFileActivity preview = Robolectric.buildActivity(FirstIssuePreviewFileActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        FirstIssuePreviewFileActivity preview = openPreviewOfP003();
         WebView web = preview.findViewById(R.id.web_view_first_file_preview);
         int[] loads = {0};
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
@@ -80,5 +72,13 @@ public class FirstIssuePreviewFileActivityTest extends ServerTest {
         ViewGroup reader = preview.findViewById(R.id.readerview_container);
         idleUntil(() -> reader.getChildCount() > 0 && ((ViewGroup) reader.getChildAt(0)).getChildCount() > 0);
         assertEquals(1, loads[0]);
+    }
+
+    /** The detail page of first-issue paper P003 opens its file's preview. */
+    private static FirstIssuePreviewFileActivity openPreviewOfP003() {
+        MagazineDetailActivity page = Robolectric.buildActivity(MagazineDetailActivity.class, new Intent()
+                .setClassName("net.drarorel.tCloud", MagazineDetailActivity.class.getName()).putExtra("MAG_ID", "P003")).setup().get();
+        page.exec("AppIntent", "netStartFile", "AppIntent0", "[\"{}\"]");
+        return Robolectric.buildActivity(FirstIssuePreviewFileActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 }

@@ -71,6 +71,15 @@ public class SelectExpertActivityTest extends ServerTest {
         throw new AssertionError("no all-experts page");
     }
 
+    /** The scholar-library tab. */
+    private static View scholarLibrary(SelectExpertActivity select) {
+        View cnki = null;
+        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
+            cnki = f instanceof CnkiFragment ? f.getView() : cnki;
+        }
+        return cnki;
+    }
+
     private static View row(ViewGroup list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView shown = list.getChildAt(i).findViewById(R.id.tv_name);
@@ -111,10 +120,7 @@ public class SelectExpertActivityTest extends ServerTest {
     @Test
     public void theScholarLibraryListsTheMagazinesExpertsOpensOneAndFindsTheOnesOfAField() {
         SelectExpertActivity select = openSelectExpert();
-        View cnki = null;
-        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
-            cnki = f instanceof CnkiFragment ? f.getView() : cnki;
-        }
+        View cnki = scholarLibrary(select);
         ViewGroup rows = cnki.findViewById(R.id.recycler_view);
         idleUntil(() -> texts(laidOut(rows), R.id.tv_name).equals(Arrays.asList("李专家", "赵专家")));
 
@@ -139,11 +145,7 @@ public class SelectExpertActivityTest extends ServerTest {
     @Test
     public void addingAScholarLibraryExpertPrefillsAPasswordOfItsOwn() {
         SelectExpertActivity select = openSelectExpert();
-        View cnki = null;
-        for (Fragment f : select.getSupportFragmentManager().getFragments()) {
-            cnki = f instanceof CnkiFragment ? f.getView() : cnki;
-        }
-        ViewGroup rows = cnki.findViewById(R.id.recycler_view);
+        ViewGroup rows = scholarLibrary(select).findViewById(R.id.recycler_view);
         idleUntil(() -> texts(laidOut(rows), R.id.tv_name).contains("李专家"));
         String[] passwords = new String[2];
         for (int i = 0; i < 2; i++) {
