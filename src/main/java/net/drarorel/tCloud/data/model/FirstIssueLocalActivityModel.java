@@ -54,9 +54,7 @@ public class FirstIssueLocalActivityModel {
                             mFileBeanList.add(fileBean);
                             mPresenter.setListData(mFileBeanList);
                         },
-                        throwable -> {
-
-                        }
+                        throwable -> mPresenter.setListData(mFileBeanList)
                 );
     }
 

@@ -55,7 +55,8 @@ public class HttpDownManager {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(info, e);
+                // A call that stopDown cancelled has already been reported as stopped.
+                if (!call.isCanceled()) fail(info, e);
             }
 
             @Override
@@ -74,7 +75,7 @@ public class HttpDownManager {
                         }
                     });
                 } catch (IOException e) {
-                    fail(info, e);
+                    if (!call.isCanceled()) fail(info, e);
                 }
             }
         });

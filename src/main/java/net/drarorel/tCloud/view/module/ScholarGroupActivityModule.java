@@ -187,7 +187,6 @@ public class ScholarGroupActivityModule {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // With a non-200 code, neither stopRefresh nor the dialog close is called.
                     if (response.Head.RspCode.equals("200")) {
                         if (response.Body != null) {
                             mEntity = response.Body;
@@ -198,9 +197,9 @@ public class ScholarGroupActivityModule {
                         if(isSuccess){
                             mPresenter.showTopicGroupList(mEntity,refreshType);
                         }
-                        mPresenter.stopRefresh(page);
-                        mPresenter.showDialogProgress(false,null);
                     }
+                    mPresenter.stopRefresh(page);
+                    mPresenter.showDialogProgress(false,null);
                 },e -> {
                     mPresenter.stopRefresh(page);
                     mPresenter.showDialogProgress(false,null);

@@ -48,8 +48,8 @@ public class ScholarHomeModule {
 
     /**
      * Loads one page of 10 moments for userId, plus the profile header from the same response.
-     * Page 1 replaces the list and later pages append. A non-200 code calls neither stopRefresh
-     * nor the dialog close.
+     * Page 1 replaces the list and later pages append. Every answer stops the refresh and closes
+     * the dialog.
      */
     public void getData(String divType,String userId,int pageIndex,int refreshType){
         mPresenter.changeRefreshViewEnable(false);
@@ -91,9 +91,9 @@ public class ScholarHomeModule {
                             mPresenter.setIsFollow(isFollow);
                             mPresenter.checkUser(userId);
                         }
-                        mPresenter.stopRefresh(page);
-                        mPresenter.showDialogProgress(false,null);
                     }
+                    mPresenter.stopRefresh(page);
+                    mPresenter.showDialogProgress(false,null);
                 },e -> {
                     mPresenter.stopRefresh(page);
                     mPresenter.showDialogProgress(false,null);

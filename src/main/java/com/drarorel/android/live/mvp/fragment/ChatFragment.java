@@ -319,6 +319,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onError(int code, String errMsg) {
         System.out.println("exception...");
+        Toast.makeText(context.getApplicationContext(), "聊天服务器连接失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -371,6 +372,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onError(int code, String desc) {
                 Log.e("QALBroadcastReceiver", "disconnected");
+                // 10013: this account joined the group before (an earlier entry), so the room is open to it.
+                if (code == 10013) onSuccess();
             }
 
             @Override

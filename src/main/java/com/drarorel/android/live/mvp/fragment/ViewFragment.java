@@ -482,12 +482,13 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Login failure callback from TIMCallBack. It only prints, so the room is never joined and
+     * Login failure callback from TIMCallBack. The user is told; the room is not joined and
      * conversation stays null.
      */
     @Override
     public void onError(int i, String s) {
         System.out.println("exception...");
+        Toast.makeText(context, "聊天服务器连接失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -550,6 +551,8 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onError(int code, String desc) {
                 Log.e("QALBroadcastReceiver", "disconnected");
+                // 10013: this account joined the group before (an earlier entry), so the room is open to it.
+                if (code == 10013) onSuccess();
             }
 
             @Override
