@@ -4,7 +4,10 @@ package com.tencent.imsdk;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Joining a group (an audio-video room group, no approval) succeeds for a logged-in user. */
+/**
+ * Joining a group (no approval) succeeds for a logged-in user; an account that joined the group
+ * before is answered 10013 (already a member).
+ */
 public class TIMGroupManager {
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
     private final Set<String> joined = new HashSet<>();
@@ -15,21 +18,21 @@ public class TIMGroupManager {
 
     public void applyJoinGroup(final String groupId, String reason, final TIMCallBack cb) {
         final boolean ok = TIMManager.getInstance().loginUser != null && groupId != null && !groupId.isEmpty();
-        if (ok) {
-            synchronized (this) {
-                joined.add(groupId);
-            }
+        final boolean added;
+        synchronized (this) {
+            added = ok && joined.add(TIMManager.getInstance().loginUser + "/" + groupId);
         }
         TIMManager.post(new Runnable() {
             @Override
             public void run() {
-                if (ok) cb.onSuccess();
+                if (added) cb.onSuccess();
+                else if (ok) cb.onError(10013, "already group member");
                 else cb.onError(10010, "group not found");
             }
         });
     }
 
     synchronized boolean isMember(String groupId) {
-        return joined.contains(groupId);
+        return joined.contains(TIMManager.getInstance().loginUser + "/" + groupId);
     }
 }

@@ -97,6 +97,21 @@ public class LiveJobsTest extends ServerTest {
     }
 
     @Test
+    public void chatWorksWhenTheRoomIsEnteredAgain() {
+        loginAs("13800138000");
+        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
+        org.robolectric.android.controller.ActivityController<ContentActivity> first = Robolectric.buildActivity(ContentActivity.class, i).setup();
+        idleUntil(() -> shows(first.get(), "进入房间"));
+        first.pause().stop().destroy();
+        // The account is a member of the room's group already, and the IM answers the join so.
+        ContentActivity room = Robolectric.buildActivity(ContentActivity.class, i).setup().get();
+        idleUntil(() -> shows(room, "进入房间"));
+        ((EditText) room.findViewById(R.id.etChat)).setText("再来请教");
+        room.findViewById(R.id.sendMes).performClick();
+        idleUntil(() -> shows(room, "再来请教"));
+    }
+
+    @Test
     public void liveRoomSurvivesRecreation() {
         loginAs("13800138000");
         Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
