@@ -18,6 +18,7 @@ import net.drarorel.tCloud.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,15 +83,26 @@ public class LiveJobsTest extends ServerTest {
         idleUntil(() -> shows(room, "期待下一期") && shows(room, "讲得很清楚，谢谢老师"));
     }
 
+    /** Opens live room L001 and waits for this user's entry message, which shows once the room's group is joined. */
+    static ActivityController<ContentActivity> enterL001() {
+        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
+        idleUntil(() -> shows(c.get(), "进入房间"));
+        return c;
+    }
+
+    /** Sends a chat message in the room and waits for it to show in the list. */
+    static void say(ContentActivity room, String text) {
+        ((EditText) room.findViewById(R.id.etChat)).setText(text);
+        room.findViewById(R.id.sendMes).performClick();
+        idleUntil(() -> shows(room, text));
+    }
+
     @Test
     public void chatInLiveRoom() {
         loginAs("13800138000");
-        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
-        ContentActivity room = Robolectric.buildActivity(ContentActivity.class, i).setup().get();
-        idleUntil(() -> shows(room, "进入房间"));
-        ((EditText) room.findViewById(R.id.etChat)).setText("老师好");
-        room.findViewById(R.id.sendMes).performClick();
-        idleUntil(() -> shows(room, "老师好"));
+        ContentActivity room = enterL001().get();
+        say(room, "老师好");
         int sent = TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-L001").getSentMessages().size();
         assertTrue(((TIMTextElem) TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-L001")
                 .getSentMessages().get(sent - 1).getElement(0)).getText().contains("老师好"));
@@ -99,24 +111,15 @@ public class LiveJobsTest extends ServerTest {
     @Test
     public void chatWorksWhenTheRoomIsEnteredAgain() {
         loginAs("13800138000");
-        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
-        org.robolectric.android.controller.ActivityController<ContentActivity> first = Robolectric.buildActivity(ContentActivity.class, i).setup();
-        idleUntil(() -> shows(first.get(), "进入房间"));
-        first.pause().stop().destroy();
+        enterL001().pause().stop().destroy();
         // The account is a member of the room's group already, and the IM answers the join so.
-        ContentActivity room = Robolectric.buildActivity(ContentActivity.class, i).setup().get();
-        idleUntil(() -> shows(room, "进入房间"));
-        ((EditText) room.findViewById(R.id.etChat)).setText("再来请教");
-        room.findViewById(R.id.sendMes).performClick();
-        idleUntil(() -> shows(room, "再来请教"));
+        say(enterL001().get(), "再来请教");
     }
 
     @Test
     public void liveRoomSurvivesRecreation() {
         loginAs("13800138000");
-        Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L001").putExtra("roomType", 1);
-        org.robolectric.android.controller.ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
-        idleUntil(() -> shows(c.get(), "进入房间"));
+        ActivityController<ContentActivity> c = enterL001();
         c.recreate();
         idleUntil(() -> shows(c.get(), "进入房间"));
     }
@@ -125,7 +128,7 @@ public class LiveJobsTest extends ServerTest {
     public void reservationRoomShowsItsTitleAndTimeAndCloses() {
         loginAs("13800138000");
         Intent i = new Intent().putExtra("key_fragment", 1).putExtra("key_uid", "L003").putExtra("roomType", 0);
-        org.robolectric.android.controller.ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, i).setup();
         idleUntil(() -> shows(c.get(), "标题：同行评审答疑"));
         assertEquals("预约时间：2030-06-01 10:00", ((TextView) c.get().findViewById(R.id.iTime)).getText().toString());
         c.get().findViewById(R.id.ivBack).performClick();
